@@ -1,0 +1,353 @@
+package my.ValmeDor.mentalarithmeticmathgame;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.Chronometer;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import java.text.DecimalFormat;
+import java.util.Random;
+
+/**
+ * Timed multiplication round of ten questions with a 25-second limit. Stars depend on the total
+ * time and are stored as booleans, each in its own preferences file.
+ */
+public class normal_multidiv_1 extends AppCompatActivity {
+    /**
+     * This is static, so it outlives the activity instance. Every exit path (a dialog's OK, the
+     * Yes on back) sets it to 0 so the next round starts from zero.
+     */
+    public static int count;
+    public static final String SHARED_PREFS41 = "sharedPrefs41";
+    public static final String SHARED_PREFS42 = "sharedPrefs42";
+    public static final String SHARED_PREFS43 = "sharedPrefs43";
+    public static final String SHARED_PREFS44 = "sharedPrefs44";
+    public static final String STAR41 = "star41";
+    public static final String STAR42 = "star42";
+    public static final String STAR43 = "star43";
+    public static final String UNLOCK44 = "unlock44";
+
+    /**
+     * Milliseconds since START was tapped. Both the tick handler and nextQuestion write it.
+     */
+    public static double elapsed;
+    public Chronometer simpleChronometer;
+
+    /**
+     * Turns milliseconds / 1000 into seconds with one decimal, e.g. 17340 ms gives 17.34, shown as
+     * "17.3".
+     */
+    DecimalFormat seconds = new DecimalFormat("##.0");
+    private InterstitialAd mInterstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_normal_multidiv_1);
+
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+        // Loaded up front so it may be ready when OK is tapped on the time-up dialog. The field
+        // stays null until onAdLoaded runs, and that dialog then opens the level page directly.
+        InterstitialAd.load(this,"YOUR_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                        // The mInterstitialAd reference will be null until
+                        // an ad is loaded.
+                        mInterstitialAd = interstitialAd;
+                        Log.i("---adMob", "onAdLoaded");
+
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
+                            @Override
+                            public void onAdDismissedFullScreenContent() {
+                                // Called when fullscreen content is dismissed.
+                                Log.d("TAG", "The ad was dismissed.");
+                                // Dismissal and failure to show both open the level page, as the
+                                // no-ad branch does, so OK on the time-up dialog leads there on
+                                // every path.
+                                Intent intent = new Intent(normal_multidiv_1.this, level_page_normal_multidiv.class);
+                                startActivity(intent);
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // Called when fullscreen content failed to show.
+                                Log.d("TAG", "The ad failed to show.");
+                                Intent intent = new Intent(normal_multidiv_1.this, level_page_normal_multidiv.class);
+                                startActivity(intent);
+                            }
+
+                            @Override
+                            public void onAdShowedFullScreenContent() {
+                                // Called when fullscreen content is shown.
+                                // Make sure to set your reference to null so you don't
+                                // show it a second time.
+                                mInterstitialAd = null;
+                                Log.d("TAG", "The ad was shown.");
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                        // Handle the error
+                        Log.i("---adMob", loadAdError.getMessage());
+                        mInterstitialAd = null;
+                    }
+                });
+
+
+        // The dialog can't be cancelled, so the chronometer only starts from its START button.
+        confirmDialog();
+        simpleChronometer = (Chronometer) findViewById(R.id.simpleChronometer); // initiate a chronometer
+        simpleChronometer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
+            @Override
+            public void onChronometerTick(Chronometer s) {
+                // Ticks arrive about once a second, so the limit can be noticed up to a second
+                // late.
+                elapsed = SystemClock.elapsedRealtime() - simpleChronometer.getBase();
+                // 25000 ms is the 25 s limit announced in the start dialog.
+                if(elapsed>=25000){
+                    confirmDialogtimesup();
+                }
+            }
+        });
+        EditText answer = (EditText)findViewById(R.id.editTextNumber);
+        answer.requestFocus();
+        // Keeps the keyboard up for the focused answer field so typing can begin at once.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        nextQuestion();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // super is not called, so back only leaves this screen through Yes.
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setMessage("Do you want to Exit?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // Resets the static counter before leaving so the next round does not start
+                // part-way.
+                count = 0;
+                finish();
+            }
+        });
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+            }
+        });
+        AlertDialog alert = builder.create();
+        alert.show();
+    }
+
+    public void nextQuestion(){
+        // Checked on entry, so the round ends on the call made right after the tenth correct
+        // answer.
+        if (count == 10){
+            // Read again from the clock instead of using the last tick's value, which can be up to
+            // a second old.
+            elapsed = SystemClock.elapsedRealtime() - simpleChronometer.getBase();
+
+            // Tiers are 15000–24999 ms for 1 star, 8000–14999 for 2 and under 8000 for 3. The
+            // ranges don't overlap, so at most one branch runs. At 25000 or more none runs and the
+            // tick handler shows the time-up dialog.
+            if (elapsed<25000 && elapsed>=15000) {
+                simpleChronometer.stop();
+                SharedPreferences myPreference = getSharedPreferences(SHARED_PREFS41, MODE_PRIVATE);
+                SharedPreferences.Editor myEditor = myPreference.edit();
+                myEditor.putBoolean(STAR41, true);
+                myEditor.apply();
+                confirmDialog1star((seconds.format(elapsed/1000)));
+                // Every finish inside the limit sets UNLOCK44, whatever the star count.
+                SharedPreferences myPreference2 = getSharedPreferences(SHARED_PREFS44, MODE_PRIVATE);
+                SharedPreferences.Editor myEditor2 = myPreference2.edit();
+                myEditor2.putBoolean(UNLOCK44, true);
+                myEditor2.apply();
+            }
+            if (elapsed<15000 && elapsed>=8000) {
+                simpleChronometer.stop();
+                // A better tier also writes every lower star, so 2 stars sets STAR41 and STAR42.
+                // Flags are only ever set to true here, so a slower later round keeps stars
+                // already earned.
+                SharedPreferences myPreference = getSharedPreferences(SHARED_PREFS41, MODE_PRIVATE);
+                SharedPreferences.Editor myEditor = myPreference.edit();
+                myEditor.putBoolean(STAR41, true);
+                myEditor.apply();
+                SharedPreferences myPreference2 = getSharedPreferences(SHARED_PREFS42, MODE_PRIVATE);
+                SharedPreferences.Editor myEditor2 = myPreference2.edit();
+                myEditor2.putBoolean(STAR42, true);
+                myEditor2.apply();
+                confirmDialog2star((seconds.format(elapsed/1000)));
+                SharedPreferences myPreference4 = getSharedPreferences(SHARED_PREFS44, MODE_PRIVATE);
+                SharedPreferences.Editor myEditor4 = myPreference4.edit();
+                myEditor4.putBoolean(UNLOCK44, true);
+                myEditor4.apply();
+            }
+            if (elapsed<8000) {
+                simpleChronometer.stop();
+                SharedPreferences myPreference = getSharedPreferences(SHARED_PREFS41, MODE_PRIVATE);
+                SharedPreferences.Editor myEditor = myPreference.edit();
+                myEditor.putBoolean(STAR41, true);
+                myEditor.apply();
+                SharedPreferences myPreference2 = getSharedPreferences(SHARED_PREFS42, MODE_PRIVATE);
+                SharedPreferences.Editor myEditor2 = myPreference2.edit();
+                myEditor2.putBoolean(STAR42, true);
+                myEditor2.apply();
+                SharedPreferences myPreference3 = getSharedPreferences(SHARED_PREFS43, MODE_PRIVATE);
+                SharedPreferences.Editor myEditor3 = myPreference3.edit();
+                myEditor3.putBoolean(STAR43, true);
+                myEditor3.apply();
+                confirmDialog3star((seconds.format(elapsed/1000)));
+                SharedPreferences myPreference4 = getSharedPreferences(SHARED_PREFS44, MODE_PRIVATE);
+                SharedPreferences.Editor myEditor4 = myPreference4.edit();
+                myEditor4.putBoolean(UNLOCK44, true);
+                myEditor4.apply();
+            }
+        }
+        // This still runs after the tenth answer, so a new question is generated beneath the
+        // result dialog, which can't be cancelled.
+        Random multi2 = new Random();
+        // nextInt(8) gives 0–7, so each operand is 2–9 and answers range from 4 to 81.
+        int multi1 = multi2.nextInt(8)+2;
+        Random multi4 = new Random();
+        int multi3 = multi4.nextInt(8)+2;
+
+        TextView eq = (TextView)findViewById(R.id.textView);
+        final TextView counter = (TextView)findViewById(R.id.counter);
+        eq.setText(multi1 + " x " + multi3);
+        final int ans = multi1*multi3;
+        // A one-element array lets the watcher clear the expected answer once it has matched.
+        final String[] ansString = {Integer.toString(ans)};
+        final EditText editText = (EditText)findViewById(R.id.editTextNumber);
+        // A new watcher is added for every question and the earlier ones stay attached. Each old
+        // watcher goes inert once its answer is nulled, because equals(null) is always false.
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            @Override
+            public void afterTextChanged(Editable s) {
+                String compare = s.toString();
+                if(compare.equals(ansString[0])){
+                    // Clearing the field fires afterTextChanged again with "", which matches no
+                    // answer. It also empties the field before the next question's watcher is
+                    // added.
+                    editText.setText("");
+                    count++;
+                    String cunt = Integer.toString(count);
+                    counter.setText(cunt);
+                    ansString[0] = null;
+                    nextQuestion();
+                }
+            }
+        });
+    }
+
+    private void confirmDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle("GET READY!!")
+                .setMessage("Complete 10 questions:\nUnder 25s - 1 star\nUnder 15s - 2 stars\nUnder 8s - 3 stars")
+                .setPositiveButton("START", (dialog, id) -> {
+                    dialog.cancel();
+                    // The base is reset on the tap, so time spent reading the dialog isn't
+                    // counted.
+                    simpleChronometer.setBase(SystemClock.elapsedRealtime()); // restart chronometer from 00:00
+                    simpleChronometer.start(); // start chronometer when user taps START
+                })
+                .show();
+    }
+
+    /**
+     * The star dialogs here only reset the counter and open the level page; no interstitial is
+     * shown on these paths.
+     */
+    private void confirmDialog1star(String seconds) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle("TIME'S UP")
+                .setMessage("Congratulations! You have completed in " + seconds + " sec\n1 star awarded")
+                .setPositiveButton("OK", (dialog, id) -> {
+                    count = 0;
+                    startActivity(new Intent(this, level_page_normal_multidiv.class));
+                })
+                .show();
+    }
+    private void confirmDialog2star(String seconds) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle("TIME'S UP")
+                .setMessage("Congratulations! You have completed in " + seconds + " sec\n2 stars awarded")
+                .setPositiveButton("OK", (dialog, id) -> {
+                    count = 0;
+                    startActivity(new Intent(this, level_page_normal_multidiv.class));
+                })
+                .show();
+    }
+    private void confirmDialog3star(String seconds) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle("TIME'S UP")
+                .setMessage("Congratulations! You have completed in " + seconds + " sec\n3 stars awarded")
+                .setPositiveButton("OK", (dialog, id) -> {
+                    count = 0;
+                    startActivity(new Intent(this, level_page_normal_multidiv.class));
+
+                })
+                .show();
+    }
+
+    /**
+     * Stops the chronometer first, so later ticks past the limit can't open more dialogs. The
+     * message reads count before OK resets it.
+     */
+    private void confirmDialogtimesup() {
+        simpleChronometer.stop();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle("TIME'S UP")
+                .setMessage("You have completed " + count + " questions.\nBetter luck next time!")
+                .setPositiveButton("OK", (dialog, id) -> {
+                    count = 0;
+                    if (mInterstitialAd != null) {
+                        mInterstitialAd.show(this);
+                    } else {
+                        Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                        startActivity(new Intent(this, level_page_normal_multidiv.class));
+                    }
+                })
+                .show();
+    }
+}
