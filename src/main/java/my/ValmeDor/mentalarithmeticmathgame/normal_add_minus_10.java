@@ -370,13 +370,17 @@ public class normal_add_minus_10 extends AppCompatActivity {
         }
         if(symbol3==2 && symbol4==2){
             int plus = num1+num2+num3;
-            // Same rule for three digits: above 999, any value -999..-100 fits. Otherwise
+            // Same rule for three digits: above 999, any value -999..-100 fits. Above 99,
             // nextInt(plus - 99) - plus gives -plus..-100. Example: plus = 350 gives -350..-100.
+            // At 99 or less no three-digit term fits, so it falls back to -plus..-10.
             if(plus>999){
                 num4 = new Random().nextInt(900) - 999;
             }
-            else{
+            else if(plus>99){
                 num4 = new Random().nextInt(plus-99) - plus;
+            }
+            else{
+                num4 = new Random().nextInt(plus-9) - plus;
             }
         }
         int num5;
@@ -412,8 +416,11 @@ public class normal_add_minus_10 extends AppCompatActivity {
             if(plus>999){
                 num6 = new Random().nextInt(900) - 999;
             }
-            else{
+            else if(plus>99){
                 num6 = new Random().nextInt(plus-99) - plus;
+            }
+            else{
+                num6 = new Random().nextInt(plus-9) - plus;
             }
         }
         int num7;
@@ -449,8 +456,11 @@ public class normal_add_minus_10 extends AppCompatActivity {
             if(plus>999){
                 num8 = new Random().nextInt(900) - 999;
             }
-            else{
+            else if(plus>99){
                 num8 = new Random().nextInt(plus-99) - plus;
+            }
+            else{
+                num8 = new Random().nextInt(plus-9) - plus;
             }
         }
         int num9;
@@ -486,8 +496,11 @@ public class normal_add_minus_10 extends AppCompatActivity {
             if(plus>999){
                 num10 = new Random().nextInt(900) - 999;
             }
-            else{
+            else if(plus>99){
                 num10 = new Random().nextInt(plus-99) - plus;
+            }
+            else{
+                num10 = new Random().nextInt(plus-9) - plus;
             }
         }
 

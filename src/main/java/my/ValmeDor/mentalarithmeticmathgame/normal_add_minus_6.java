@@ -382,12 +382,14 @@ public class normal_add_minus_6 extends AppCompatActivity {
         }
         if (addMinus3 == 2 && addnum2digit3rd == 2) {
 
-            // Above 99 a full two-digit subtraction (-99..-10) is drawn, otherwise -total..-10.
-            // For a total of 50: nextInt(41) gives 0..40, so the term is -50..-10.
+            // Above 99 a full two-digit subtraction (-99..-10) is drawn, above 9 -total..-10, and
+            // otherwise -total..-1. For a total of 50: nextInt(41) gives 0..40, so -50..-10.
             if ((addnum1st + addnum2nd + addnum3rd) > 99)
                 addnum4th = new Random().nextInt(90) - 99;
-            else {
+            else if ((addnum1st + addnum2nd + addnum3rd) > 9) {
                 addnum4th = new Random().nextInt((addnum1st + addnum2nd + addnum3rd) - 9) - (addnum1st + addnum2nd + addnum3rd);
+            } else {
+                addnum4th = new Random().nextInt(addnum1st + addnum2nd + addnum3rd) - (addnum1st + addnum2nd + addnum3rd);
             }
 
         }
@@ -427,8 +429,10 @@ public class normal_add_minus_6 extends AppCompatActivity {
 
             if ((addnum1st + addnum2nd + addnum3rd + addnum4th + addnum5th) > 99)
                 addnum6th = new Random().nextInt(90) - 99;
-            else {
+            else if ((addnum1st + addnum2nd + addnum3rd + addnum4th + addnum5th) > 9) {
                 addnum6th = new Random().nextInt((addnum1st + addnum2nd + addnum3rd + addnum4th + addnum5th) - 9) - (addnum1st + addnum2nd + addnum3rd + addnum4th + addnum5th);
+            } else {
+                addnum6th = new Random().nextInt(addnum1st + addnum2nd + addnum3rd + addnum4th + addnum5th) - (addnum1st + addnum2nd + addnum3rd + addnum4th + addnum5th);
             }
 
         }
@@ -466,8 +470,10 @@ public class normal_add_minus_6 extends AppCompatActivity {
 
             if ((addnum1st + addnum2nd + addnum3rd + addnum4th + addnum5th + addnum6th + addnum7th) > 99)
                 addnum8th = new Random().nextInt(90) - 99;
-            else {
+            else if ((addnum1st + addnum2nd + addnum3rd + addnum4th + addnum5th + addnum6th + addnum7th) > 9) {
                 addnum8th = new Random().nextInt((addnum1st + addnum2nd + addnum3rd + addnum4th + addnum5th + addnum6th + addnum7th) - 9) - (addnum1st + addnum2nd + addnum3rd + addnum4th + addnum5th + addnum6th + addnum7th);
+            } else {
+                addnum8th = new Random().nextInt(addnum1st + addnum2nd + addnum3rd + addnum4th + addnum5th + addnum6th + addnum7th) - (addnum1st + addnum2nd + addnum3rd + addnum4th + addnum5th + addnum6th + addnum7th);
             }
 
         }
@@ -504,8 +510,10 @@ public class normal_add_minus_6 extends AppCompatActivity {
 
             if ((addnum1st + addnum2nd + addnum3rd + addnum4th + addnum5th + addnum6th + addnum7th + addnum8th + addnum9th) > 99)
                 addnum10th = new Random().nextInt(90) - 99;
-            else {
+            else if ((addnum1st + addnum2nd + addnum3rd + addnum4th + addnum5th + addnum6th + addnum7th + addnum8th + addnum9th) > 9) {
                 addnum10th = new Random().nextInt((addnum1st + addnum2nd + addnum3rd + addnum4th + addnum5th + addnum6th + addnum7th + addnum8th + addnum9th) - 9) - (addnum1st + addnum2nd + addnum3rd + addnum4th + addnum5th + addnum6th + addnum7th + addnum8th + addnum9th);
+            } else {
+                addnum10th = new Random().nextInt(addnum1st + addnum2nd + addnum3rd + addnum4th + addnum5th + addnum6th + addnum7th + addnum8th + addnum9th) - (addnum1st + addnum2nd + addnum3rd + addnum4th + addnum5th + addnum6th + addnum7th + addnum8th + addnum9th);
             }
 
         }
