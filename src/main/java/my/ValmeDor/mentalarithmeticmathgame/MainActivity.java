@@ -13,6 +13,11 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        findViewById(R.id.casual).setOnClickListener(view -> {
+            startActivityForResult(new Intent(
+                    view.getContext(),
+                    level_type_page_casual.class), 0);
+        });
         findViewById(R.id.normal).setOnClickListener(view -> {
             startActivityForResult(new Intent(
                     view.getContext(),

@@ -125,13 +125,15 @@ public class casual_add_minus_10 extends AppCompatActivity {
         }
         if (int4SignType == 2 && int4DigitType == 2) {
             int intNumber3sum = intNumber1 + intNumber2 + intNumber3;
-            // Above 999, any three-digit subtraction keeps the total positive. Otherwise the term
+            // Above 999, any three-digit subtraction keeps the total positive. Above 99 the term
             // runs from -sum to -100; for example, a sum of 250 gives nextInt(151) - 250, which is
-            // -250..-100.
+            // -250..-100. At 99 or less no three-digit term fits, so it falls back to -sum..-10.
             if (intNumber3sum > 999) {
                 intNumber4 = new Random().nextInt(900) - 999;
-            } else {
+            } else if (intNumber3sum > 99) {
                 intNumber4 = new Random().nextInt(intNumber3sum - 99) - intNumber3sum;
+            } else {
+                intNumber4 = new Random().nextInt(intNumber3sum - 9) - intNumber3sum;
             }
         }
 
@@ -168,8 +170,10 @@ public class casual_add_minus_10 extends AppCompatActivity {
             int intNumber5sum = intNumber1 + intNumber2 + intNumber3 + intNumber4 + intNumber5;
             if (intNumber5sum > 999) {
                 intNumber6 = new Random().nextInt(900) - 999;
-            } else {
+            } else if (intNumber5sum > 99) {
                 intNumber6 = new Random().nextInt(intNumber5sum - 99) - intNumber5sum;
+            } else {
+                intNumber6 = new Random().nextInt(intNumber5sum - 9) - intNumber5sum;
             }
         }
 
@@ -203,8 +207,10 @@ public class casual_add_minus_10 extends AppCompatActivity {
             int intNumber7sum = intNumber1 + intNumber2 + intNumber3 + intNumber4 + intNumber5 + intNumber6 + intNumber7;
             if (intNumber7sum > 999) {
                 intNumber8 = new Random().nextInt(900) - 999;
-            } else {
+            } else if (intNumber7sum > 99) {
                 intNumber8 = new Random().nextInt(intNumber7sum - 99) - intNumber7sum;
+            } else {
+                intNumber8 = new Random().nextInt(intNumber7sum - 9) - intNumber7sum;
             }
         }
 
@@ -240,8 +246,10 @@ public class casual_add_minus_10 extends AppCompatActivity {
             int intNumber9sum = intNumber1 + intNumber2 + intNumber3 + intNumber4 + intNumber5 + intNumber6 + intNumber7 + intNumber8 + intNumber9;
             if (intNumber9sum > 999) {
                 intNumber10 = new Random().nextInt(900) - 999;
-            } else {
+            } else if (intNumber9sum > 99) {
                 intNumber10 = new Random().nextInt(intNumber9sum - 99) - intNumber9sum;
+            } else {
+                intNumber10 = new Random().nextInt(intNumber9sum - 9) - intNumber9sum;
             }
         }
 

@@ -1,0 +1,130 @@
+package my.ValmeDor.mentalarithmeticmathgame;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.WindowManager;
+import android.widget.Chronometer;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Random;
+
+/**
+ * Casual level: one division of a two-digit answer times a two-digit divisor, the same question
+ * as normal_multidiv_10.
+ */
+public class casual_multidiv_10 extends AppCompatActivity {
+    public static Chronometer simpleChronometer;
+    public static int count ;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_casual_multidiv_10);
+
+        simpleChronometer = findViewById(R.id.simpleChronometer);
+        simpleChronometer.start();
+
+        EditText editText = findViewById(R.id.editTextNumber);
+        editText.requestFocus();
+
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+
+        nextQuestion();
+    }
+
+    public void onBackPressed(){
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setMessage("Do you want to Exit?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog,int id) {
+
+                simpleChronometer.stop();
+                count = 0;
+                finish();
+
+            }
+        });
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog,int id) {
+
+                dialog.cancel();
+
+            }
+        });
+
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+
+    }
+
+    public void nextQuestion(){
+
+
+        //Problem
+        Random multi2 = new Random();
+        // nextInt(90) gives 0..89, so each factor is 10..99.
+        int multi1 = multi2.nextInt(90)+10;
+        Random multi4 = new Random();
+        int multi3 = multi4.nextInt(90)+10;
+        // The dividend is built as a product so the division is always exact. For example, 37 and
+        // 52 show "1924 / 52" with answer 37.
+        final int qn = (multi3*multi1);
+
+        //Find TextView
+        final TextView textView = findViewById(R.id.textView);
+
+
+        //Store Values into TextView
+        textView.setText(qn +" / " + multi3);
+
+        final String[] answerA = {Integer.toString(multi1)};
+
+
+        //Find EditText
+        final EditText editText = findViewById(R.id.editTextNumber);
+
+
+        //Find counter TextView
+        final TextView counter = findViewById(R.id.counter);
+
+        TextWatcher textWatcher = new TextWatcher(){
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            public void afterTextChanged(Editable s) {
+
+                String answer = answerA[0];
+                if(s.toString().equals(answer)){
+                    // Clearing runs afterTextChanged again with "", which never equals an integer
+                    // string.
+                    editText.setText("");
+
+                    count++;
+                    String c = Integer.toString(count);
+                    counter.setText(c);
+                    // Every call adds another watcher; nulling the answer keeps this old one from
+                    // matching again.
+                    answerA[0] = null;
+
+                    nextQuestion();
+
+
+                }
+
+            }
+        };
+        ((EditText)findViewById(R.id.editTextNumber)).addTextChangedListener(textWatcher);
+    }
+}
