@@ -23,5 +23,10 @@ public class MainActivity extends AppCompatActivity {
                     view.getContext(),
                     level_type_page_normal.class), 0);
         });
+        findViewById(R.id.timer).setOnClickListener(view -> {
+            startActivityForResult(new Intent(
+                    view.getContext(),
+                    level_type_page_timer.class), 0);
+        });
     }
 }

@@ -240,12 +240,14 @@ public class timer_add_minus_10 extends AppCompatActivity {
             }
         }
         if(deg4a == 2 && deg4b == 2){
-            // -999..-100 when the total is over 999. Otherwise the draw is -total..-100, leaving
-            // 0..total-100.
+            // -999..-100 when the total is over 999, -total..-100 when it is over 99, leaving
+            // 0..total-100, and otherwise -total..-10, since no three-digit term fits.
             if(num1 + num2 + num3 > 999){
                 num4 = new Random().nextInt(900) - 999;
-            }else{
+            }else if(num1 + num2 + num3 > 99){
                 num4 = new Random().nextInt((num1 + num2 + num3) - 99) - (num1 + num2 + num3);
+            }else{
+                num4 = new Random().nextInt((num1 + num2 + num3) - 9) - (num1 + num2 + num3);
             }
         }
         
@@ -277,8 +279,10 @@ public class timer_add_minus_10 extends AppCompatActivity {
         if(deg6a == 2 && deg6b == 2){
             if(num1 + num2 + num3 + num4 + num5 > 999){
                 num6 = new Random().nextInt(900) - 999;
-            }else{
+            }else if(num1 + num2 + num3 + num4 + num5 > 99){
                 num6 = new Random().nextInt((num1 + num2 + num3 + num4 + num5) - 99) - (num1 + num2 + num3 + num4 + num5);
+            }else{
+                num6 = new Random().nextInt((num1 + num2 + num3 + num4 + num5) - 9) - (num1 + num2 + num3 + num4 + num5);
             }
         }
         
@@ -310,8 +314,10 @@ public class timer_add_minus_10 extends AppCompatActivity {
         if(deg8a == 2 && deg8b == 2){
             if(num1 + num2 + num3 + num4 + num5 + num6 + num7 > 999){
                 num8 = new Random().nextInt(900) - 999;
-            }else{
+            }else if(num1 + num2 + num3 + num4 + num5 + num6 + num7 > 99){
                 num8 = new Random().nextInt((num1 + num2 + num3 + num4 + num5 + num6 + num7) - 99) - (num1 + num2 + num3 + num4 + num5 + num6 + num7);
+            }else{
+                num8 = new Random().nextInt((num1 + num2 + num3 + num4 + num5 + num6 + num7) - 9) - (num1 + num2 + num3 + num4 + num5 + num6 + num7);
             }
         }
         
@@ -343,8 +349,10 @@ public class timer_add_minus_10 extends AppCompatActivity {
         if(deg10a == 2 && deg10b == 2){
             if(num1 + num2 + num3 + num4 + num5 + num6 + num7 + num8 + num9 > 999){
                 num10 = new Random().nextInt(900) - 999;
-            }else{
+            }else if(num1 + num2 + num3 + num4 + num5 + num6 + num7 + num8 + num9 > 99){
                 num10 = new Random().nextInt((num1 + num2 + num3 + num4 + num5 + num6 + num7 + num8 + num9) - 99) - (num1 + num2 + num3 + num4 + num5 + num6 + num7 + num8 + num9);
+            }else{
+                num10 = new Random().nextInt((num1 + num2 + num3 + num4 + num5 + num6 + num7 + num8 + num9) - 9) - (num1 + num2 + num3 + num4 + num5 + num6 + num7 + num8 + num9);
             }
         }
 

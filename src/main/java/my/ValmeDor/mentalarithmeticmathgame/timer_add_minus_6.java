@@ -242,12 +242,14 @@ public class timer_add_minus_6 extends AppCompatActivity {
             }
             if(operator4==2){
                 int sum4 = firstrand + secrand + thirdrand;
-                // Above 99, any two-digit subtraction (-99..-10) fits. Otherwise the range is
-                // -sum4..-10; for example, sum4 50 gives nextInt(41) - 50, which is -50..-10.
+                // Above 99, any two-digit subtraction (-99..-10) fits, above 9 the range is
+                // -sum4..-10 (sum4 50 gives nextInt(41) - 50, so -50..-10), and otherwise -sum4..-1.
                 if(sum4>99){
                     forthrand = new Random().nextInt(90) - 99;
-                }else{
+                }else if(sum4>9){
                     forthrand = new Random().nextInt(sum4 - 9) - sum4;
+                }else{
+                    forthrand = new Random().nextInt(sum4) - sum4;
                 }
             }
         }
@@ -287,8 +289,10 @@ public class timer_add_minus_6 extends AppCompatActivity {
                 int sum6 = firstrand + secrand + thirdrand + forthrand + fifthrand;
                 if(sum6>99){
                     sixrand = new Random().nextInt(90) - 99;
-                }else{
+                }else if(sum6>9){
                     sixrand = new Random().nextInt(sum6 - 9) - sum6;
+                }else{
+                    sixrand = new Random().nextInt(sum6) - sum6;
                 }
             }
         }
@@ -327,8 +331,10 @@ public class timer_add_minus_6 extends AppCompatActivity {
                 int sum8 = firstrand + secrand + thirdrand + forthrand + fifthrand + sixrand + seventhrand;
                 if(sum8>99){
                     eightrand = new Random().nextInt(90) - 99;
-                }else{
+                }else if(sum8>9){
                     eightrand = new Random().nextInt(sum8 - 9) - sum8;
+                }else{
+                    eightrand = new Random().nextInt(sum8) - sum8;
                 }
             }
         }
@@ -367,8 +373,10 @@ public class timer_add_minus_6 extends AppCompatActivity {
                 int sum10 = firstrand + secrand + thirdrand + forthrand + fifthrand + sixrand + seventhrand + eightrand + ninethrand;
                 if(sum10 >99){
                     tenthrand = new Random().nextInt(90) - 99;
-                }else{
+                }else if(sum10>9){
                     tenthrand = new Random().nextInt(sum10 - 9) - sum10;
+                }else{
+                    tenthrand = new Random().nextInt(sum10) - sum10;
                 }
 
             }

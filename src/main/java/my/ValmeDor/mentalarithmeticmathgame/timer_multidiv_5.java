@@ -1,0 +1,253 @@
+package my.ValmeDor.mentalarithmeticmathgame;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import java.util.Random;
+
+/**
+ * One timed level: for 60 seconds the player answers as many questions as possible. Each question
+ * multiplies three numbers from 2 to 9. Each correct answer scores one point, and the best score is
+ * kept as decimal text under SHARED_PREFS95/TOTAL95.
+ */
+public class timer_multidiv_5 extends AppCompatActivity {
+    /**
+     * This is static, so the score outlives the activity instance. It is reset to 0 by the
+     * time's-up OK button and by a confirmed exit.
+     */
+    public static int count;
+    private TextView best;
+    private String total95;
+
+    public static final String SHARED_PREFS95 = "sharedPrefs95";
+    public static final String TOTAL95 = "total95";
+    public static CountDownTimer countDownTimer;
+    private InterstitialAd mInterstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_timer_multidiv_5);
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        // The ad is loaded in advance for the time's-up dialog. Whether it is dismissed or fails
+        // to show, play continues to the level page.
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest,
+                new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                        // The mInterstitialAd reference will be null until
+                        // an ad is loaded.
+                        mInterstitialAd = interstitialAd;
+                        Log.i("---adMob", "onAdLoaded");
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
+                            @Override
+                            public void onAdDismissedFullScreenContent() {
+                                // Called when fullscreen content is dismissed.
+                                Log.d("TAG", "The ad was dismissed.");
+                                Intent intent = new Intent(timer_multidiv_5.this, level_page_timer_multidiv.class);
+                                startActivity(intent);
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // Called when fullscreen content failed to show.
+                                Log.d("TAG", "The ad failed to show.");
+                                Intent intent = new Intent(timer_multidiv_5.this, level_page_timer_multidiv.class);
+                                startActivity(intent);
+                            }
+
+                            @Override
+                            public void onAdShowedFullScreenContent() {
+                                // Called when fullscreen content is shown.
+                                // Make sure to set your reference to null so you don't
+                                // show it a second time.
+                                mInterstitialAd = null;
+                                Log.d("TAG", "The ad was shown.");
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        // Handle the error
+                        Log.i("---adMob", loadAdError.getMessage());
+                        mInterstitialAd = null;
+                    }
+                });
+
+
+        best = findViewById(R.id.best);
+
+        // Runs for 60 seconds with one tick per second. l/1000 truncates, so 59500 ms remaining
+        // reads 59.
+        countDownTimer = new CountDownTimer(60000,1000) {
+            TextView tv = findViewById(R.id.timer);
+            @Override
+            public void onTick(long l) {
+                tv.setText("Time left:" + l/1000);
+            }
+
+            @Override
+            public void onFinish() {
+                tv.setText("0");
+
+                SharedPreferences sharedPreferences = getSharedPreferences(SHARED_PREFS95, MODE_PRIVATE);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                // With nothing stored, the default "0" parses to 0. Only a strictly higher score
+                // replaces the stored best.
+                int total = Integer.parseInt(total95);
+                if(count>total){
+                    editor.putString(TOTAL95, String.valueOf(count));
+                    editor.apply();
+                }
+                confirmDialog(count);
+            }
+        }.start();
+
+
+        SharedPreferences sharedPreferences = getSharedPreferences(SHARED_PREFS95, MODE_PRIVATE);
+        total95 = sharedPreferences.getString(TOTAL95, "0");
+        best.setText("Best: " + total95);
+
+        EditText ed = findViewById(R.id.editTextNumber);
+        ed.requestFocus();
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+
+        nextQuestion();
+    }
+
+    @Override
+    public void onBackPressed() {
+        AlertDialog.Builder alertExit = new AlertDialog.Builder(this);
+        alertExit.setCancelable(false);
+        alertExit.setMessage("Do you want to Exit?");
+        alertExit.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                // Cancelling the static timer stops onFinish from saving a score and opening the
+                // time's-up dialog after finish.
+                countDownTimer.cancel();
+                count = 0;
+                finish();
+            }
+        });
+
+        alertExit.setNegativeButton("No", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.cancel();
+            }
+        });
+        AlertDialog alertDialog = alertExit.create();
+        alertDialog.show();
+    }
+
+
+    /**
+     * Shows "n1 x n2 x n3" with each factor in 2..9, the same question as normal_multidiv_5.
+     */
+    public void nextQuestion(){
+        Random rand1 = new Random();
+        // Each factor is in 2..9, so answers range from 8 to 729. For example, 3 x 7 x 4 has the
+        // answer "84".
+        int n1 = rand1.nextInt(8)+2;
+
+        Random rand2 = new Random();
+        int n2 = rand2.nextInt(8)+2;
+
+        Random rand3 = new Random();
+        int n3 = rand3.nextInt(8)+2;
+
+        TextView textView_questions = findViewById(R.id.textView);
+        TextView textView_count = findViewById(R.id.counter);
+        textView_questions.setText(n1+" x "+n2+" x "+n3);
+
+
+        // A one-element array lets the anonymous watcher clear the answer after a match.
+        String[] ansString = {Integer.toString(n1*n2*n3)};
+        EditText editText = findViewById(R.id.editTextNumber);
+        // Each call adds another watcher to the same field. Earlier watchers stay attached but
+        // hold null, so only the newest one can match.
+        editText.addTextChangedListener(new TextWatcher() {
+            final EditText editText = findViewById(R.id.editTextNumber);
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+                // Exact string comparison, so "084" or " 84" is not accepted.
+                if(s.toString().equals(ansString[0])){
+                    // Clearing triggers this method again with "", which never equals the answer,
+                    // so the count is not raised twice.
+                    editText.setText("");
+                    count++;
+                    String countex = Integer.toString(timer_multidiv_5.count);
+                    textView_count.setText(countex);
+                    // Nulling before nextQuestion stops this watcher from matching any later
+                    // input.
+                    ansString[0] = null;
+                    nextQuestion();
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+        });
+    }
+
+    /**
+     * The parameter shadows the static count, so the message and the reset name the class field
+     * explicitly. The dialog cannot be cancelled, so OK is the only way on.
+     */
+    private void confirmDialog(int count) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle("TIME'S UP")
+                .setMessage("You have completed " + timer_multidiv_5.count + " questions.\n" +
+                        "Better luck next time!" )
+                .setPositiveButton("OK", (dialogInterface, i) -> {
+                    timer_multidiv_5.count = 0;
+                    if (mInterstitialAd != null) {
+                        mInterstitialAd.show(timer_multidiv_5.this);
+                    } else {
+                        Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                        startActivity(new Intent(timer_multidiv_5.this,level_page_timer_multidiv.class));
+                    }
+                })
+                .show();
+    }
+
+}

@@ -1,0 +1,254 @@
+package my.ValmeDor.mentalarithmeticmathgame;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import java.util.Random;
+
+/**
+ * One timed level: for 60 seconds the player answers as many questions as possible. Each question
+ * divides the product of three numbers from 2 to 9 by two of them in turn. Each correct answer
+ * scores one point, and the best score is kept as decimal text under SHARED_PREFS96/TOTAL96.
+ */
+public class timer_multidiv_6 extends AppCompatActivity {
+    /**
+     * This is static, so the score outlives the activity instance. It is reset to 0 by the
+     * time's-up OK button and by a confirmed exit.
+     */
+    public static int count;
+    private TextView best;
+    private String total96;
+
+    public static final String SHARED_PREFS96 = "sharedPrefs96";
+    public static final String TOTAL96 = "total96";
+    public static CountDownTimer countDownTimer;
+    private InterstitialAd mInterstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_timer_multidiv_6);
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        // The ad is loaded in advance for the time's-up dialog. Whether it is dismissed or fails
+        // to show, play continues to the level page.
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest,
+                new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                        // The mInterstitialAd reference will be null until
+                        // an ad is loaded.
+                        mInterstitialAd = interstitialAd;
+                        Log.i("---adMob", "onAdLoaded");
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
+                            @Override
+                            public void onAdDismissedFullScreenContent() {
+                                // Called when fullscreen content is dismissed.
+                                Log.d("TAG", "The ad was dismissed.");
+                                Intent intent = new Intent(timer_multidiv_6.this, level_page_timer_multidiv.class);
+                                startActivity(intent);
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // Called when fullscreen content failed to show.
+                                Log.d("TAG", "The ad failed to show.");
+                                Intent intent = new Intent(timer_multidiv_6.this, level_page_timer_multidiv.class);
+                                startActivity(intent);
+                            }
+
+                            @Override
+                            public void onAdShowedFullScreenContent() {
+                                // Called when fullscreen content is shown.
+                                // Make sure to set your reference to null so you don't
+                                // show it a second time.
+                                mInterstitialAd = null;
+                                Log.d("TAG", "The ad was shown.");
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        // Handle the error
+                        Log.i("---adMob", loadAdError.getMessage());
+                        mInterstitialAd = null;
+                    }
+                });
+
+
+        best = findViewById(R.id.best);
+
+        // Runs for 60 seconds with one tick per second. l/1000 truncates, so 59500 ms remaining
+        // reads 59.
+        countDownTimer = new CountDownTimer(60000,1000) {
+            TextView tv = findViewById(R.id.timer);
+            @Override
+            public void onTick(long l) {
+                tv.setText("Time left:" + l/1000);
+            }
+
+            @Override
+            public void onFinish() {
+                tv.setText("0");
+
+                SharedPreferences sharedPreferences = getSharedPreferences(SHARED_PREFS96, MODE_PRIVATE);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                // With nothing stored, the default "0" parses to 0. Only a strictly higher score
+                // replaces the stored best.
+                int total = Integer.parseInt(total96);
+                if(count>total){
+                    editor.putString(TOTAL96, String.valueOf(count));
+                    editor.apply();
+                }
+                confirmDialog(count);
+            }
+        }.start();
+
+
+        SharedPreferences sharedPreferences = getSharedPreferences(SHARED_PREFS96, MODE_PRIVATE);
+        total96 = sharedPreferences.getString(TOTAL96, "0");
+        best.setText("Best: " + total96);
+
+        EditText ed = findViewById(R.id.editTextNumber);
+        ed.requestFocus();
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+
+        nextQuestion();
+    }
+
+    @Override
+    public void onBackPressed() {
+        AlertDialog.Builder alertExit = new AlertDialog.Builder(this);
+        alertExit.setCancelable(false);
+        alertExit.setMessage("Do you want to Exit?");
+        alertExit.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                // Cancelling the static timer stops onFinish from saving a score and opening the
+                // time's-up dialog after finish.
+                countDownTimer.cancel();
+                count = 0;
+                finish();
+            }
+        });
+
+        alertExit.setNegativeButton("No", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.cancel();
+            }
+        });
+        AlertDialog alertDialog = alertExit.create();
+        alertDialog.show();
+    }
+
+
+    /**
+     * Shows "num1*num2*num3 / num3 / num2" with each number in 2..9, the same question as
+     * normal_multidiv_6. The answer is num1.
+     */
+    public void nextQuestion(){
+        Random random = new Random();
+        // nextInt(8) + 2 gives 2 to 9 inclusive.
+        int num1 = random.nextInt(8) + 2;
+        Random random2 = new Random();
+        int num2 = random2.nextInt(8) + 2;
+        Random random3 = new Random();
+        int num3 = random3.nextInt(8) + 2;
+
+        TextView mTextView = findViewById(R.id.textView);
+        final TextView countView = findViewById(R.id.counter);
+        int total = num1 * num2 * num3;
+        // Dividing the product by num3 and then num2 always leaves num1 exactly. With 4, 3, 5 the
+        // text is "60 / 5 / 3" and the answer is 4.
+        mTextView.setText(total + " / " + num3 + " / " + num2);
+
+        // A one-element array lets the anonymous watcher change the answer, which a captured local
+        // cannot do.
+        final String[] ansString = {Integer.toString(num1)};
+
+        final EditText edittext = findViewById(R.id.editTextNumber);
+        // A new watcher is added for each question and earlier ones stay attached, so every
+        // watcher sees each edit.
+        edittext.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            final EditText editText = findViewById(R.id.editTextNumber);
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Compares the full text, so the answer is accepted as soon as it is typed, with
+                // no submit button. Leading zeros or spaces never match.
+                if (s.toString().equals(ansString[0])) {
+                    // Clearing the field runs every watcher again, but no answer string is empty,
+                    // so none of them match.
+                    editText.setText("");
+                    count++;
+                    String countText = Integer.toString(count);
+                    countView.setText(countText);
+                    // Nulling retires this watcher: equals(null) is false, so it never matches
+                    // again once the next question's watcher exists.
+                    ansString[0] = null;
+                    nextQuestion();
+                }
+            }
+        });
+    }
+
+    /**
+     * The parameter shadows the static count, so the message and the reset name the class field
+     * explicitly. The dialog cannot be cancelled, so OK is the only way on.
+     */
+    private void confirmDialog(int count) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle("TIME'S UP")
+                .setMessage("You have completed " + timer_multidiv_6.count + " questions.\n" +
+                        "Better luck next time!" )
+                .setPositiveButton("OK", (dialogInterface, i) -> {
+                    timer_multidiv_6.count = 0;
+                    if (mInterstitialAd != null) {
+                        mInterstitialAd.show(timer_multidiv_6.this);
+                    } else {
+                        Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                        startActivity(new Intent(timer_multidiv_6.this,level_page_timer_multidiv.class));
+                    }
+                })
+                .show();
+    }
+
+}

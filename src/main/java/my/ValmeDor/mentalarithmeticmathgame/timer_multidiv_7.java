@@ -1,0 +1,260 @@
+package my.ValmeDor.mentalarithmeticmathgame;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import java.util.Random;
+
+/**
+ * One timed level: for 60 seconds the player answers as many questions as possible. Each question
+ * multiplies a number from 2 to 9 by a number from 100 to 999, in either order. Each correct answer
+ * scores one point, and the best score is kept as decimal text under SHARED_PREFS97/TOTAL97.
+ */
+public class timer_multidiv_7 extends AppCompatActivity {
+    /**
+     * This is static, so the score outlives the activity instance. It is reset to 0 by the
+     * time's-up OK button and by a confirmed exit.
+     */
+    public static int count;
+    private TextView best;
+    private String total97;
+
+    public static final String SHARED_PREFS97 = "sharedPrefs97";
+    public static final String TOTAL97 = "total97";
+    public static CountDownTimer countDownTimer;
+    private InterstitialAd mInterstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_timer_multidiv_7);
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        // The ad is loaded in advance for the time's-up dialog. Whether it is dismissed or fails
+        // to show, play continues to the level page.
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest,
+                new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                        // The mInterstitialAd reference will be null until
+                        // an ad is loaded.
+                        mInterstitialAd = interstitialAd;
+                        Log.i("---adMob", "onAdLoaded");
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
+                            @Override
+                            public void onAdDismissedFullScreenContent() {
+                                // Called when fullscreen content is dismissed.
+                                Log.d("TAG", "The ad was dismissed.");
+                                Intent intent = new Intent(timer_multidiv_7.this, level_page_timer_multidiv.class);
+                                startActivity(intent);
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // Called when fullscreen content failed to show.
+                                Log.d("TAG", "The ad failed to show.");
+                                Intent intent = new Intent(timer_multidiv_7.this, level_page_timer_multidiv.class);
+                                startActivity(intent);
+                            }
+
+                            @Override
+                            public void onAdShowedFullScreenContent() {
+                                // Called when fullscreen content is shown.
+                                // Make sure to set your reference to null so you don't
+                                // show it a second time.
+                                mInterstitialAd = null;
+                                Log.d("TAG", "The ad was shown.");
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        // Handle the error
+                        Log.i("---adMob", loadAdError.getMessage());
+                        mInterstitialAd = null;
+                    }
+                });
+
+
+        best = findViewById(R.id.best);
+
+        // Runs for 60 seconds with one tick per second. l/1000 truncates, so 59500 ms remaining
+        // reads 59.
+        countDownTimer = new CountDownTimer(60000,1000) {
+            TextView tv = findViewById(R.id.timer);
+            @Override
+            public void onTick(long l) {
+                tv.setText("Time left:" + l/1000);
+            }
+
+            @Override
+            public void onFinish() {
+                tv.setText("0");
+
+                SharedPreferences sharedPreferences = getSharedPreferences(SHARED_PREFS97, MODE_PRIVATE);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                // With nothing stored, the default "0" parses to 0. Only a strictly higher score
+                // replaces the stored best.
+                int total = Integer.parseInt(total97);
+                if(count>total){
+                    editor.putString(TOTAL97, String.valueOf(count));
+                    editor.apply();
+                }
+                confirmDialog(count);
+            }
+        }.start();
+
+
+        SharedPreferences sharedPreferences = getSharedPreferences(SHARED_PREFS97, MODE_PRIVATE);
+        total97 = sharedPreferences.getString(TOTAL97, "0");
+        best.setText("Best: " + total97);
+
+        EditText ed = findViewById(R.id.editTextNumber);
+        ed.requestFocus();
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+
+        nextQuestion();
+    }
+
+    @Override
+    public void onBackPressed() {
+        AlertDialog.Builder alertExit = new AlertDialog.Builder(this);
+        alertExit.setCancelable(false);
+        alertExit.setMessage("Do you want to Exit?");
+        alertExit.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                // Cancelling the static timer stops onFinish from saving a score and opening the
+                // time's-up dialog after finish.
+                countDownTimer.cancel();
+                count = 0;
+                finish();
+            }
+        });
+
+        alertExit.setNegativeButton("No", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.cancel();
+            }
+        });
+        AlertDialog alertDialog = alertExit.create();
+        alertDialog.show();
+    }
+
+
+    /**
+     * Shows a one-digit by three-digit product, the same question as normal_multidiv_7.
+     */
+    public void nextQuestion(){
+        Random random = new Random();
+        // rand is 1 or 2 and decides which side holds the single digit.
+        int rand = random.nextInt(2) + 1;
+        int num1;
+        int num2;
+        // One factor is a single digit (2-9), the other a three-digit number
+        if (rand == 1) {
+            num1 = new Random().nextInt(8) + 2;
+        } else {
+            num1 = new Random().nextInt(900) + 100;
+        }
+        // num2 takes whichever size num1 did not. For example, 345 then 7 shows "345 x 7" with
+        // answer 2415, and products range from 200 to 8991.
+        if (num1 > 99) {
+            num2 = new Random().nextInt(8) + 2;
+        } else {
+            num2 = new Random().nextInt(900) + 100;
+        }
+        TextView mTextView = findViewById(R.id.textView);
+        final TextView countView = findViewById(R.id.counter);
+        mTextView.setText(num1 + " " + "x" + " " + num2);
+
+        // A one-element array lets the anonymous watcher change the answer, which a captured local
+        // cannot do.
+        final String[] ansString = {Integer.toString(num1 * num2)};
+
+        final EditText edittext = findViewById(R.id.editTextNumber);
+        // A new watcher is added for each question and earlier ones stay attached, so every
+        // watcher sees each edit.
+        edittext.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            final EditText editText = findViewById(R.id.editTextNumber);
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Compares the full text, so the answer is accepted as soon as it is typed, with
+                // no submit button. Leading zeros or spaces never match.
+                if (s.toString().equals(ansString[0])) {
+                    // Clearing the field runs every watcher again, but no answer string is empty,
+                    // so none of them match.
+                    editText.setText("");
+                    count++;
+                    String countText = Integer.toString(count);
+                    countView.setText(countText);
+                    // Nulling retires this watcher: equals(null) is false, so it never matches
+                    // again once the next question's watcher exists.
+                    ansString[0] = null;
+                    nextQuestion();
+                }
+            }
+        });
+    }
+
+    /**
+     * The parameter shadows the static count, so the message and the reset name the class field
+     * explicitly. The dialog cannot be cancelled, so OK is the only way on.
+     */
+    private void confirmDialog(int count) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle("TIME'S UP")
+                .setMessage("You have completed " + timer_multidiv_7.count + " questions.\n" +
+                        "Better luck next time!" )
+                .setPositiveButton("OK", (dialogInterface, i) -> {
+                    timer_multidiv_7.count = 0;
+                    if (mInterstitialAd != null) {
+                        mInterstitialAd.show(timer_multidiv_7.this);
+                    } else {
+                        Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                        startActivity(new Intent(timer_multidiv_7.this,level_page_timer_multidiv.class));
+                    }
+                })
+                .show();
+    }
+
+}

@@ -1,0 +1,250 @@
+package my.ValmeDor.mentalarithmeticmathgame;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import java.util.Random;
+
+/**
+ * One timed level: for 60 seconds the player answers as many questions as possible. Each question
+ * divides a number from 100 to 999, multiplied by a divisor from 2 to 9, by that divisor. Each
+ * correct answer scores one point, and the best score is kept as decimal text under
+ * SHARED_PREFS98/TOTAL98.
+ */
+public class timer_multidiv_8 extends AppCompatActivity {
+    /**
+     * This is static, so the score outlives the activity instance. It is reset to 0 by the
+     * time's-up OK button and by a confirmed exit.
+     */
+    public static int count;
+    private TextView best;
+    private String total98;
+
+    public static final String SHARED_PREFS98 = "sharedPrefs98";
+    public static final String TOTAL98 = "total98";
+    public static CountDownTimer countDownTimer;
+    private InterstitialAd mInterstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_timer_multidiv_8);
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        // The ad is loaded in advance for the time's-up dialog. Whether it is dismissed or fails
+        // to show, play continues to the level page.
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest,
+                new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                        // The mInterstitialAd reference will be null until
+                        // an ad is loaded.
+                        mInterstitialAd = interstitialAd;
+                        Log.i("---adMob", "onAdLoaded");
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
+                            @Override
+                            public void onAdDismissedFullScreenContent() {
+                                // Called when fullscreen content is dismissed.
+                                Log.d("TAG", "The ad was dismissed.");
+                                Intent intent = new Intent(timer_multidiv_8.this, level_page_timer_multidiv.class);
+                                startActivity(intent);
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // Called when fullscreen content failed to show.
+                                Log.d("TAG", "The ad failed to show.");
+                                Intent intent = new Intent(timer_multidiv_8.this, level_page_timer_multidiv.class);
+                                startActivity(intent);
+                            }
+
+                            @Override
+                            public void onAdShowedFullScreenContent() {
+                                // Called when fullscreen content is shown.
+                                // Make sure to set your reference to null so you don't
+                                // show it a second time.
+                                mInterstitialAd = null;
+                                Log.d("TAG", "The ad was shown.");
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        // Handle the error
+                        Log.i("---adMob", loadAdError.getMessage());
+                        mInterstitialAd = null;
+                    }
+                });
+
+
+        best = findViewById(R.id.best);
+
+        // Runs for 60 seconds with one tick per second. l/1000 truncates, so 59500 ms remaining
+        // reads 59.
+        countDownTimer = new CountDownTimer(60000,1000) {
+            TextView tv = findViewById(R.id.timer);
+            @Override
+            public void onTick(long l) {
+                tv.setText("Time left:" + l/1000);
+            }
+
+            @Override
+            public void onFinish() {
+                tv.setText("0");
+
+                SharedPreferences sharedPreferences = getSharedPreferences(SHARED_PREFS98, MODE_PRIVATE);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                // With nothing stored, the default "0" parses to 0. Only a strictly higher score
+                // replaces the stored best.
+                int total = Integer.parseInt(total98);
+                if(count>total){
+                    editor.putString(TOTAL98, String.valueOf(count));
+                    editor.apply();
+                }
+                confirmDialog(count);
+            }
+        }.start();
+
+
+        SharedPreferences sharedPreferences = getSharedPreferences(SHARED_PREFS98, MODE_PRIVATE);
+        total98 = sharedPreferences.getString(TOTAL98, "0");
+        best.setText("Best: " + total98);
+
+        EditText ed = findViewById(R.id.editTextNumber);
+        ed.requestFocus();
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+
+        nextQuestion();
+    }
+
+    @Override
+    public void onBackPressed() {
+        AlertDialog.Builder alertExit = new AlertDialog.Builder(this);
+        alertExit.setCancelable(false);
+        alertExit.setMessage("Do you want to Exit?");
+        alertExit.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                // Cancelling the static timer stops onFinish from saving a score and opening the
+                // time's-up dialog after finish.
+                countDownTimer.cancel();
+                count = 0;
+                finish();
+            }
+        });
+
+        alertExit.setNegativeButton("No", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.cancel();
+            }
+        });
+        AlertDialog alertDialog = alertExit.create();
+        alertDialog.show();
+    }
+
+
+    /**
+     * Shows "multiply*divide / divide" with multiply in 100..999 and divide in 2..9, the same
+     * question as normal_multidiv_8. The answer is multiply.
+     */
+    public void nextQuestion(){
+        Random rn = new Random();
+        // Range 100..999, and this is the answer. The shown dividend is built as a product, so the
+        // division is always exact. For example 347 with divisor 6 shows "2082 / 6". The largest
+        // dividend is 999 x 9 = 8991.
+        int multiply = rn.nextInt(900) + 100;
+        Random rd = new Random();
+        // Divisor 2..9, so dividing by 1 never comes up.
+        int divide = rd.nextInt(8) + 2;
+        int ans = multiply;
+
+        TextView textView = (TextView) findViewById(R.id.textView);
+        TextView counter = (TextView) findViewById(R.id.counter);
+
+        textView.setText((multiply * divide) + " / " + divide);
+
+        // Held in an array so the watcher can clear it once its question is answered.
+        final String[] ansString ={Integer.toString(ans)};
+
+        EditText editText = (EditText) findViewById(R.id.editTextNumber);
+
+        editText.addTextChangedListener(new TextWatcher() {
+            final EditText editText = (EditText) findViewById(R.id.editTextNumber);
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // Exact string match, so leading zeros, spaces or a sign never match.
+                if (editable.toString().equals(ansString[0])) {
+                    // Clearing the field calls this method again with "". That never equals an
+                    // answer string, so nothing is counted twice.
+                    editText.setText("");
+                    count++;
+                    String c = Integer.toString(count);
+                    counter.setText(c);
+                    // Cleared before nextQuestion adds the next watcher, so this watcher ignores
+                    // all later text.
+                    ansString[0] = null;
+                    nextQuestion();
+                }
+            }
+        });
+    }
+
+    /**
+     * The parameter shadows the static count, so the message and the reset name the class field
+     * explicitly. The dialog cannot be cancelled, so OK is the only way on.
+     */
+    private void confirmDialog(int count) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle("TIME'S UP")
+                .setMessage("You have completed " + timer_multidiv_8.count + " questions.\n" +
+                        "Better luck next time!" )
+                .setPositiveButton("OK", (dialogInterface, i) -> {
+                    timer_multidiv_8.count = 0;
+                    if (mInterstitialAd != null) {
+                        mInterstitialAd.show(timer_multidiv_8.this);
+                    } else {
+                        Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                        startActivity(new Intent(timer_multidiv_8.this,level_page_timer_multidiv.class));
+                    }
+                })
+                .show();
+    }
+
+}
