@@ -21,16 +21,20 @@ import java.util.Random;
 public class casual_add_minus_1 extends AppCompatActivity {
 
     /**
-     * This is static, so the solved count outlives this activity instance. Only the Yes button of
-     * the exit dialog resets it.
+     * This is static, so the solved count outlives this activity instance. The Yes button of the
+     * exit dialog resets it, and so does a recreation.
      */
     public static int count = 0;
-    public static Chronometer simpleChronometer;
+    public Chronometer simpleChronometer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_casual_add_minus_1);
+        // Recreated, after a rotation say, this screen starts a new drill, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         simpleChronometer = (Chronometer) findViewById(R.id.simpleChronometer);
         simpleChronometer.start();
@@ -90,7 +94,7 @@ public class casual_add_minus_1 extends AppCompatActivity {
         // must match the Integer.toString form exactly.
         final String[] ansString = {Integer.toString(intNumber1 + intNumber2 + intNumber3)};
         final EditText editText = (EditText) findViewById(R.id.editTextNumber);
-        // Each question adds another watcher to the same field without removing the earlier ones.
+        // Each question adds another watcher to the same field; each removes itself once matched.
         editText.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -103,9 +107,11 @@ public class casual_add_minus_1 extends AppCompatActivity {
             }
 
             public void afterTextChanged(Editable s){
-                // Earlier watchers still run on every edit. Their answer was set to null and
-                // equals(null) is false, so only the newest one can match.
+                // Earlier watchers were removed when they matched, and their answer was set to
+                // null, so only the newest one can match.
                 if(s.toString().equals(ansString[0])) {
+                    // Removed once matched, so watchers do not pile up over an endless drill.
+                    editText.removeTextChangedListener(this);
                     // Clearing the field re-enters afterTextChanged with an empty string, which
                     // never equals a numeric total.
                     editText.setText("");

@@ -21,16 +21,20 @@ import java.util.Random;
 public class casual_add_minus_10 extends AppCompatActivity {
 
     /**
-     * This static counter is shared by all instances of this activity. It is reset to zero only
-     * when the player confirms exit.
+     * This static counter is shared by all instances of this activity. It is reset to zero when
+     * the player confirms exit or the activity is recreated.
      */
     public static int count = 0;
-    public static Chronometer simpleChronometer;
+    public Chronometer simpleChronometer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_casual_add_minus_10);
+        // Recreated, after a rotation say, this screen starts a new drill, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         simpleChronometer = (Chronometer) findViewById(R.id.simpleChronometer);
         simpleChronometer.start();
@@ -303,9 +307,11 @@ public class casual_add_minus_10 extends AppCompatActivity {
             }
 
             public void afterTextChanged(Editable s){
-                // Watchers from earlier questions remain on the field. Each one nulls its answer
-                // once matched, so equals fails for them and only the newest watcher advances.
+                // Watchers from earlier questions left the field when they matched, and each
+                // nulled its answer, so only the newest watcher advances.
                 if(s.toString().equals(ansString[0])){
+                    // Removed once matched, so watchers do not pile up over an endless drill.
+                    editText.removeTextChangedListener(this);
                     // Clearing the field calls afterTextChanged again with "", which can never
                     // equal a numeric total, so the counter is not bumped twice.
                     editText.setText("");

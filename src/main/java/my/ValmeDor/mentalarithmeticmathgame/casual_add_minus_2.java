@@ -21,12 +21,16 @@ import java.util.Random;
 public class casual_add_minus_2 extends AppCompatActivity {
 
     public static int count = 0;
-    public static Chronometer simpleChronometer;
+    public Chronometer simpleChronometer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_casual_add_minus_2);
+        // Recreated, after a rotation say, this screen starts a new drill, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         simpleChronometer = (Chronometer) findViewById(R.id.simpleChronometer);
         simpleChronometer.start();
@@ -124,12 +128,14 @@ public class casual_add_minus_2 extends AppCompatActivity {
 
             public void afterTextChanged(Editable s){
                 if(s.toString().equals(ansString[0])) {
+                    // Removed once matched, so watchers do not pile up over an endless drill.
+                    editText.removeTextChangedListener(this);
                     editText.setText("");
                     count++;
                     String strCount = Integer.toString(count);
                     countView.setText(strCount);
-                    // Nulling retires this watcher. It stays attached, but equals(null) is false,
-                    // so later questions are judged only by the newest watcher.
+                    // Nulling retires this watcher, which is already detached; equals(null) is
+                    // false, so later questions are judged only by the newest watcher.
                     ansString[0] = null;
                     nextQuestion();
                 }

@@ -19,16 +19,20 @@ import java.util.Random;
  * are drawn so the running total never drops below zero.
  */
 public class casual_add_minus_3 extends AppCompatActivity {
-    public static Chronometer simpleChronometer;
+    public Chronometer simpleChronometer;
     /**
-     * Static, so the score carries over between openings of this screen in the same process. Only
-     * the exit dialog's Yes button resets it.
+     * Static, so the score outlives this screen in the same process. The exit dialog's Yes button
+     * resets it, and so does a recreation.
      */
     public static int count ;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_casual_add_minus_3);
+        // Recreated, after a rotation say, this screen starts a new drill, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         simpleChronometer = findViewById(R.id.simpleChronometer);
         simpleChronometer.start();
@@ -233,6 +237,8 @@ public class casual_add_minus_3 extends AppCompatActivity {
 
                 String answer = answerA[0];
                 if(s.toString().equals(answer)){
+                    // Removed once matched, so watchers do not pile up over an endless drill.
+                    editText.removeTextChangedListener(this);
                     // Clearing runs afterTextChanged again with "", which never equals an integer
                     // string, so it cannot match twice.
                     editText.setText("");

@@ -20,16 +20,20 @@ import java.util.Random;
  * running total below zero.
  */
 public class casual_add_minus_6 extends AppCompatActivity {
-    public static Chronometer simpleChronometer;
+    public Chronometer simpleChronometer;
     /**
-     * Static, so the score carries over between openings of this screen in the same process; only
-     * the exit dialog's Yes resets it.
+     * Static, so the score outlives this screen in the same process; the exit dialog's Yes resets
+     * it, and so does a recreation.
      */
     public static int count ;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_casual_add_minus_6);
+        // Recreated, after a rotation say, this screen starts a new drill, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         simpleChronometer = findViewById(R.id.simpleChronometer);
         simpleChronometer.start();
@@ -359,6 +363,8 @@ public class casual_add_minus_6 extends AppCompatActivity {
 
                 String answer = answerA[0];
                 if(s.toString().equals(answer)){
+                    // Removed once matched, so watchers do not pile up over an endless drill.
+                    editText.removeTextChangedListener(this);
                     // Clearing runs afterTextChanged again with "", which never equals an integer
                     // string.
                     editText.setText("");

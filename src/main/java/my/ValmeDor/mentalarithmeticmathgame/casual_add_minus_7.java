@@ -19,12 +19,16 @@ import java.util.Random;
  * two-digit positive term.
  */
 public class casual_add_minus_7 extends AppCompatActivity {
-    public static Chronometer simpleChronometer;
+    public Chronometer simpleChronometer;
     public static int count ;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_casual_add_minus_7);
+        // Recreated, after a rotation say, this screen starts a new drill, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         simpleChronometer = findViewById(R.id.simpleChronometer);
         simpleChronometer.start();
@@ -125,6 +129,8 @@ public class casual_add_minus_7 extends AppCompatActivity {
 
                 String answer = answerA[0];
                 if(s.toString().equals(answer)){
+                    // Removed once matched, so watchers do not pile up over an endless drill.
+                    editText.removeTextChangedListener(this);
                     editText.setText("");
 
                     count++;

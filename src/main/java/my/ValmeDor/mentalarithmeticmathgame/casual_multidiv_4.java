@@ -19,12 +19,16 @@ import java.util.Random;
  * as normal_multidiv_4.
  */
 public class casual_multidiv_4 extends AppCompatActivity {
-    public static Chronometer simpleChronometer;
+    public Chronometer simpleChronometer;
     public static int count ;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_casual_multidiv_4);
+        // Recreated, after a rotation say, this screen starts a new drill, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         simpleChronometer = findViewById(R.id.simpleChronometer);
         simpleChronometer.start();
@@ -106,6 +110,8 @@ public class casual_multidiv_4 extends AppCompatActivity {
 
                 String answer = answerA[0];
                 if(s.toString().equals(answer)){
+                    // Removed once matched, so watchers do not pile up over an endless drill.
+                    editText.removeTextChangedListener(this);
                     // Clearing runs afterTextChanged again with "", which never equals an integer
                     // string.
                     editText.setText("");

@@ -168,5 +168,6 @@ public class level_page_casual_addminus extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivityForResult(new Intent(level_page_casual_addminus.this,level_type_page_casual.class),0);
+        finish();
     }
 }

@@ -164,5 +164,6 @@ public class level_page_casual_multidiv extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivityForResult(new Intent(level_page_casual_multidiv.this,level_type_page_casual.class),0);
+        finish();
     }
 }

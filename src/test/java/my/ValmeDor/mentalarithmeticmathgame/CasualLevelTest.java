@@ -12,6 +12,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -51,6 +53,15 @@ public class CasualLevelTest {
         Play.type(a, Long.toString(Long.parseLong(question) + 1));
         assertEquals("12", Play.counter(a));
         assertEquals(question, Play.answer(a));
+    }
+
+    @Test
+    public void recreatedDrillCountsFromZero() {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(level).setup();
+        Play.answerRight(c.get(), 3);
+        c.recreate();
+        Play.answerRight(c.get(), 1);
+        assertEquals("1", Play.counter(c.get()));
     }
 
     @Test
