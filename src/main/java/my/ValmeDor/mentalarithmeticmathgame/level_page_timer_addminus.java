@@ -318,13 +318,14 @@ public class level_page_timer_addminus extends AppCompatActivity {
     }
 
     /**
-     * Back opens the timer type page as a new activity instead of finishing this one. super is not
-     * called, so this screen stays below it.
+     * Back opens the timer type page as a new activity. super is not called; this screen finishes
+     * itself, so it does not stay below it.
      */
     @Override
     public void onBackPressed(){
         startActivityForResult(new Intent(
                 this,
                 level_type_page_timer.class), 0);
+        finish();
     }
 }

@@ -39,8 +39,8 @@ public class timer_add_minus_1 extends AppCompatActivity {
     private TextView best;
     private String total81;
     /**
-     * Static, so the score is shared by every instance and survives the activity being recreated.
-     * Both exit paths, Yes on back and OK on time's up, reset it to 0.
+     * Static, so the score is shared by every instance. Both exit paths, Yes on back and OK on
+     * time's up, reset it to 0, and so does onCreate when the activity is recreated.
      */
     public static int count = 0;
     public static CountDownTimer countDownTimer;
@@ -50,6 +50,10 @@ public class timer_add_minus_1 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timer_add_minus_1);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -79,6 +83,7 @@ public class timer_add_minus_1 extends AppCompatActivity {
                                 Log.d("TAG", "The ad was dismissed.");
                                 Intent intent = new Intent(timer_add_minus_1.this, level_page_timer_addminus.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -87,6 +92,7 @@ public class timer_add_minus_1 extends AppCompatActivity {
                                 Log.d("TAG", "The ad failed to show.");
                                 Intent intent = new Intent(timer_add_minus_1.this, level_page_timer_addminus.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -288,9 +294,19 @@ public class timer_add_minus_1 extends AppCompatActivity {
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
                 startActivity(new Intent(timer_add_minus_1.this, level_page_timer_addminus.class));
+                finish();
             }
         })
                 .show();
     }
 
+    /**
+     * Leaving without Back (rotation, or the system closing this screen) must stop the static
+     * timer too, or its onFinish saves a score and opens a dialog on a destroyed window.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

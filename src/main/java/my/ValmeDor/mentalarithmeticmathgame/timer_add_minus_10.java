@@ -39,8 +39,8 @@ public class timer_add_minus_10 extends AppCompatActivity {
     private TextView best;
     private String total90;
     /**
-     * Static, so the score is shared by every instance and survives recreation. Both exit paths
-     * reset it to 0.
+     * Static, so the score is shared by every instance. Both exit paths reset it to 0, and so does
+     * recreation.
      */
     public static int count = 0;
     public static CountDownTimer countDownTimer;
@@ -50,6 +50,10 @@ public class timer_add_minus_10 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timer_add_minus_10);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -77,6 +81,7 @@ public class timer_add_minus_10 extends AppCompatActivity {
                                 Log.d("TAG", "The ad was dismissed.");
                                 Intent intent = new Intent(timer_add_minus_10.this, level_page_timer_addminus.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -85,6 +90,7 @@ public class timer_add_minus_10 extends AppCompatActivity {
                                 Log.d("TAG", "The ad failed to show.");
                                 Intent intent = new Intent(timer_add_minus_10.this, level_page_timer_addminus.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -459,8 +465,19 @@ public class timer_add_minus_10 extends AppCompatActivity {
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
                 startActivity(new Intent(timer_add_minus_10.this, level_page_timer_addminus.class));
+                finish();
             }
         })
                 .show();
+    }
+
+    /**
+     * Leaving without Back (rotation, or the system closing this screen) must stop the static
+     * timer too, or its onFinish saves a score and opens a dialog on a destroyed window.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 }

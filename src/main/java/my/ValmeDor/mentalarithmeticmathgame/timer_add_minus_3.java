@@ -50,6 +50,10 @@ public class timer_add_minus_3 extends AppCompatActivity {
     protected void onCreate(Bundle x){
         super.onCreate(x);
         setContentView(R.layout.activity_timer_add_minus_3);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (x != null) {
+            count = 0;
+        }
 
         /*---Interstitial Advertisement (Fullscreen)---*/
         //Initialize
@@ -77,6 +81,7 @@ public class timer_add_minus_3 extends AppCompatActivity {
                         Log.d("TAG", "The ad was dismissed.");
                         Intent intent = new Intent(timer_add_minus_3.this, level_page_timer_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
 
                     @Override
@@ -85,6 +90,7 @@ public class timer_add_minus_3 extends AppCompatActivity {
                         Log.d("TAG", "The ad failed to show.");
                         Intent intent = new Intent(timer_add_minus_3.this, level_page_timer_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
 
                     @Override
@@ -333,7 +339,18 @@ public class timer_add_minus_3 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(this, level_page_timer_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
                 }).show();
+    }
+
+    /**
+     * Leaving without Back (rotation, or the system closing this screen) must stop the static
+     * timer too, or its onFinish saves a score and opens a dialog on a destroyed window.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 }

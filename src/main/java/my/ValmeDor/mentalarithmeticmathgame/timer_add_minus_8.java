@@ -51,6 +51,10 @@ public class timer_add_minus_8 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timer_add_minus_8);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         MobileAds.initialize(this, unusedListener -> {});
 
@@ -71,6 +75,7 @@ public class timer_add_minus_8 extends AppCompatActivity {
                                 Log.d("TAG", "The ad was dismissed.");
                                 Intent intent = new Intent(timer_add_minus_8.this,level_page_timer_addminus.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -79,6 +84,7 @@ public class timer_add_minus_8 extends AppCompatActivity {
                                 Log.d("TAG", "The ad failed to show.");
                                 Intent intent = new Intent(timer_add_minus_8.this,level_page_timer_addminus.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -251,8 +257,19 @@ public class timer_add_minus_8 extends AppCompatActivity {
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         startActivity(new Intent(timer_add_minus_8.this, level_page_timer_addminus.class));
+                        finish();
                     }
                 })
                 .show();
+    }
+
+    /**
+     * Leaving without Back (rotation, or the system closing this screen) must stop the static
+     * timer too, or its onFinish saves a score and opens a dialog on a destroyed window.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 }

@@ -50,6 +50,10 @@ public class timer_multidiv_3 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timer_multidiv_3);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -74,6 +78,7 @@ public class timer_multidiv_3 extends AppCompatActivity {
                                 Log.d("TAG", "The ad was dismissed.");
                                 Intent intent = new Intent(timer_multidiv_3.this, level_page_timer_multidiv.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -82,6 +87,7 @@ public class timer_multidiv_3 extends AppCompatActivity {
                                 Log.d("TAG", "The ad failed to show.");
                                 Intent intent = new Intent(timer_multidiv_3.this, level_page_timer_multidiv.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -255,9 +261,19 @@ public class timer_multidiv_3 extends AppCompatActivity {
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         startActivity(new Intent(timer_multidiv_3.this,level_page_timer_multidiv.class));
+                        finish();
                     }
                 })
                 .show();
     }
 
+    /**
+     * Leaving without Back (rotation, or the system closing this screen) must stop the static
+     * timer too, or its onFinish saves a score and opens a dialog on a destroyed window.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

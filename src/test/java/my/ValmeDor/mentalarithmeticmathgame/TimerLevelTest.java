@@ -2,6 +2,7 @@ package my.ValmeDor.mentalarithmeticmathgame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +17,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -80,6 +83,7 @@ public class TimerLevelTest {
         assertEquals("3", best.getString(key, null));
         Play.ok(timesUp);
         assertEquals(list, Play.started(a));
+        assertTrue(a.isFinishing());
         assertEquals("Best: 3", TimerModeTest.best(Play.start(list), n));
     }
 
@@ -89,6 +93,26 @@ public class TimerLevelTest {
         Play.wait(Duration.ofSeconds(61));
         assertTrue(Play.message(Play.dialog()).contains("completed 2 questions"));
         assertEquals("99", best.getString(key, null));
+    }
+
+    @Test
+    public void recreatedRoundCountsFromZero() {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(level).setup();
+        Play.answerRight(c.get(), 3);
+        c.recreate();
+        Play.answerRight(c.get(), 1);
+        assertEquals("1", Play.counter(c.get()));
+    }
+
+    @Test
+    public void destroyedRoundNeitherSavesNorShowsTimesUp() {
+        best.edit().putString(key, "0").commit();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(level).setup();
+        Play.answerRight(c.get(), 2);
+        c.pause().stop().destroy();
+        Play.wait(Duration.ofSeconds(61));
+        assertNull(Play.dialog());
+        assertEquals("0", best.getString(key, null));
     }
 
     @Test
