@@ -472,12 +472,13 @@ public class level_page_normal_addminus extends AppCompatActivity {
     }
 
     /**
-     * Back does not call super, so this activity is not finished. The mode selection page is
-     * started on top of it with request code 0, and this page stays below it in the back stack.
+     * Back does not call super. The mode selection page is started with request code 0, and this
+     * page finishes, so it does not pile up below it in the back stack.
      */
     @Override
     public void onBackPressed() {
         startActivityForResult(new Intent(this, level_type_page_normal.class), 0);
+        finish();
     }
 
 }

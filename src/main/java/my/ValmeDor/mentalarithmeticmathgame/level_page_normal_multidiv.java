@@ -528,5 +528,6 @@ public class level_page_normal_multidiv extends AppCompatActivity {
     public void onBackPressed() {
         Intent intent = new Intent(this, level_type_page_normal.class);
         startActivityForResult(intent, 0);
+        finish();
     }
 }

@@ -64,6 +64,10 @@ public class normal_add_minus_1 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_add_minus_1);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         MobileAds.initialize(this, initializationStatus -> {
         });
@@ -86,6 +90,7 @@ public class normal_add_minus_1 extends AppCompatActivity {
                                 //back to level page
                                 Intent intent = new Intent(normal_add_minus_1.this, level_page_normal_addminus.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -95,6 +100,7 @@ public class normal_add_minus_1 extends AppCompatActivity {
                                 //back to level page
                                 Intent intent = new Intent(normal_add_minus_1.this, level_page_normal_addminus.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -333,6 +339,7 @@ public class normal_add_minus_1 extends AppCompatActivity {
                     // Reset before leaving so the next round starts from zero.
                     count = 0;
                     startActivity(new Intent(normal_add_minus_1.this, level_page_normal_addminus.class));
+                    finish();
                 })
                 .show();
     }
@@ -344,6 +351,7 @@ public class normal_add_minus_1 extends AppCompatActivity {
                 .setPositiveButton("OK", (dialog, which) -> {
                     count = 0;
                     startActivity(new Intent(normal_add_minus_1.this, level_page_normal_addminus.class));
+                    finish();
                 })
                 .show();
     }
@@ -355,6 +363,7 @@ public class normal_add_minus_1 extends AppCompatActivity {
                 .setPositiveButton("OK", (dialog, which) -> {
                     count = 0;
                     startActivity(new Intent(normal_add_minus_1.this, level_page_normal_addminus.class));
+                    finish();
                 })
                 .show();
     }
@@ -378,6 +387,7 @@ public class normal_add_minus_1 extends AppCompatActivity {
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         startActivity(new Intent(normal_add_minus_1.this, level_page_normal_addminus.class));
+                        finish();
                     }
                 })
                 .show();

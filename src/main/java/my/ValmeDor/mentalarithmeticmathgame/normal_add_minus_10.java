@@ -42,7 +42,7 @@ public class normal_add_minus_10 extends AppCompatActivity {
     public static double elapsed;
     /**
      * Static, so it survives finish() and a new instance of this screen. Every exit path (back,
-     * each result dialog) sets it to 0.
+     * each result dialog) sets it to 0, and so does a recreation.
      */
     public static int count = 0;
     /**
@@ -64,14 +64,18 @@ public class normal_add_minus_10 extends AppCompatActivity {
     public static final String SHARED_PREFS40 = "sharedPrefs40";
     public static final String UNLOCK40 = "unlock40";
     /**
-     * "##.0" keeps one decimal and drops a zero integer part: 5.3 prints "5.3", 0.4 prints ".4".
+     * "0.0" keeps one decimal and a zero integer part: 5.3 prints "5.3", 0.4 prints "0.4".
      */
-    DecimalFormat seconds = new DecimalFormat("##.0");
+    DecimalFormat seconds = new DecimalFormat("0.0");
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_add_minus_10);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         // load interstitial ads
         // Initialize the Mobile Ads SDK.
@@ -99,6 +103,7 @@ public class normal_add_minus_10 extends AppCompatActivity {
                                 // this screen happens here.
                                 Intent intent = new Intent(normal_add_minus_10.this, level_page_normal_addminus.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -109,6 +114,7 @@ public class normal_add_minus_10 extends AppCompatActivity {
                                 // finished game.
                                 Intent intent = new Intent(normal_add_minus_10.this, level_page_normal_addminus.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -610,6 +616,7 @@ public class normal_add_minus_10 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_10.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
 
                 })
@@ -629,6 +636,7 @@ public class normal_add_minus_10 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_10.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
 
                 })
@@ -648,6 +656,7 @@ public class normal_add_minus_10 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_10.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
                 })
                 .show();
@@ -667,6 +676,7 @@ public class normal_add_minus_10 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_10.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
                 })
                 .show();

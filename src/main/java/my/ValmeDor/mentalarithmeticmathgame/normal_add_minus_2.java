@@ -45,7 +45,7 @@ public class normal_add_minus_2 extends AppCompatActivity {
      * dialog's OK) resets it to 0 so the next run starts from zero.
      */
     public static int count = 0;
-    DecimalFormat seconds = new DecimalFormat("##.0");
+    DecimalFormat seconds = new DecimalFormat("0.0");
     /**
      * Static and shared between the tick listener and nextQuestion.
      */
@@ -57,6 +57,10 @@ public class normal_add_minus_2 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_add_minus_2);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -82,6 +86,7 @@ public class normal_add_minus_2 extends AppCompatActivity {
                                 // Both dismissal and a failed show lead to the level page.
                                 Intent intent = new Intent(normal_add_minus_2.this, level_page_normal_addminus.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -90,6 +95,7 @@ public class normal_add_minus_2 extends AppCompatActivity {
                                 Log.d("TAG", "The ad failed to show.");
                                 Intent intent = new Intent(normal_add_minus_2.this, level_page_normal_addminus.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -172,8 +178,8 @@ public class normal_add_minus_2 extends AppCompatActivity {
                 String SecString = "0";
                 int minutes = 0;
                 // Past one minute, the minute is split off. For example, 75300 ms shows 1 min 15.3
-                // sec and 55200 ms shows 0 min 55.2 sec. With the "##.0" pattern, values under one
-                // second print as ".4" with no leading zero.
+                // sec and 55200 ms shows 0 min 55.2 sec. With the "0.0" pattern, values under one
+                // second print as "0.4" with a leading zero.
                 if (elapsed >= 60000){
                     SecString = seconds.format((elapsed - 60000) / 1000);
                     minutes = minutes + 1;
@@ -357,6 +363,7 @@ public class normal_add_minus_2 extends AppCompatActivity {
                             Log.d("TAG", "The interstitial ad wasn't ready yet.");
                             Intent intent = new Intent(normal_add_minus_2.this, level_page_normal_addminus.class);
                             startActivity(intent);
+                            finish();
                         }
                     }).show();
         }
@@ -376,6 +383,7 @@ public class normal_add_minus_2 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_2.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
                 }).show();
     }
@@ -394,6 +402,7 @@ public class normal_add_minus_2 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_2.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
                 }).show();
     }
@@ -413,6 +422,7 @@ public class normal_add_minus_2 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_2.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
                 }).show();
     }

@@ -59,15 +59,19 @@ public class normal_add_minus_3 extends AppCompatActivity {
     public static final String UNLOCK12 = "unlock12";
 
     /**
-     * The integer digits are optional, so 5.3 formats as "5.3" but 0.4 formats as ".4".
+     * One integer digit is forced, so 5.3 formats as "5.3" and 0.4 formats as "0.4".
      */
-    DecimalFormat seconds = new DecimalFormat("##.0");
+    DecimalFormat seconds = new DecimalFormat("0.0");
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_add_minus_3);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         MobileAds.initialize(this, initializationStatus -> {});
 
@@ -92,6 +96,7 @@ public class normal_add_minus_3 extends AppCompatActivity {
                                 // only after the ad closes.
                                 Intent intent = new Intent(normal_add_minus_3.this, level_page_normal_addminus.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -100,6 +105,7 @@ public class normal_add_minus_3 extends AppCompatActivity {
                                 Log.d("TAG", "The ad failed to show.");
                                 Intent intent = new Intent(normal_add_minus_3.this, level_page_normal_addminus.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -570,6 +576,7 @@ public class normal_add_minus_3 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_3.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
 
                 }).show();
@@ -590,6 +597,7 @@ public class normal_add_minus_3 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_3.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
 
                 }).show();
@@ -610,6 +618,7 @@ public class normal_add_minus_3 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_3.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
 
                 }).show();
@@ -633,6 +642,7 @@ public class normal_add_minus_3 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_3.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
 
                 }).show();

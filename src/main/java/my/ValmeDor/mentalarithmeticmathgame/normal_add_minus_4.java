@@ -38,9 +38,9 @@ public class normal_add_minus_4 extends AppCompatActivity {
     /**
      * Formats seconds with exactly one decimal place.
      */
-    DecimalFormat seconds = new DecimalFormat("##.0");
+    DecimalFormat seconds = new DecimalFormat("0.0");
     /**
-     * Static, so it survives relaunching the activity. Every exit path resets it to 0.
+     * Static, so it outlives the activity. Every exit path, and a recreation, resets it to 0.
      */
     public static int count;
     /**
@@ -60,6 +60,10 @@ public class normal_add_minus_4 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_add_minus_4);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
         MobileAds.initialize(this, initializationStatus -> {
         });
         String adUnitId = "ca-app-pub-0000000000000000/0000000000";
@@ -79,6 +83,7 @@ public class normal_add_minus_4 extends AppCompatActivity {
                         // Dismissing the ad leads to the level page, the same as the no-ad path.
                         Intent intent = new Intent(normal_add_minus_4.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
 
                     @Override
@@ -89,6 +94,7 @@ public class normal_add_minus_4 extends AppCompatActivity {
                         // there.
                         Intent intent = new Intent(normal_add_minus_4.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
 
                     @Override
@@ -184,8 +190,8 @@ public class normal_add_minus_4 extends AppCompatActivity {
                 int minutes;
                 String second;
                 // This splits the time into a minute and a remainder. For example, 75300 ms gives
-                // 1 min "15.3" sec. The "##.0" pattern drops the leading zero, so 60400 ms gives
-                // ".4".
+                // 1 min "15.3" sec. The "0.0" pattern keeps the leading zero, so 60400 ms gives
+                // "0.4".
                 if (elapsed >= 60000)
                 {
                     minutes = 1;
@@ -365,6 +371,7 @@ public class normal_add_minus_4 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_4.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
                 })
                 .show();
@@ -384,6 +391,7 @@ public class normal_add_minus_4 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_4.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
 
                 })
@@ -404,6 +412,7 @@ public class normal_add_minus_4 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_4.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
                 })
                 .show();
@@ -426,6 +435,7 @@ public class normal_add_minus_4 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_4.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
                 })
                 .show();

@@ -48,15 +48,19 @@ public class normal_add_minus_5 extends AppCompatActivity {
     public static double elapsed;
     public Chronometer simpleChronometer;
     /**
-     * No integer digit is forced, so values below 1 s format as ".5", not "0.5".
+     * One integer digit is forced, so values below 1 s format as "0.5", not ".5".
      */
-    DecimalFormat seconds = new DecimalFormat("##.0");
+    DecimalFormat seconds = new DecimalFormat("0.0");
     private InterstitialAd mInterstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_add_minus_5);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         // AdMob
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -84,6 +88,7 @@ public class normal_add_minus_5 extends AppCompatActivity {
                                 // path taken when no ad was loaded.
                                 Intent intent = new Intent(normal_add_minus_5.this, level_page_normal_addminus.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -92,6 +97,7 @@ public class normal_add_minus_5 extends AppCompatActivity {
                                 Log.d("TAG", "The ad failed to show.");
                                 Intent intent = new Intent(normal_add_minus_5.this, level_page_normal_addminus.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             // Nulling the reference makes the result dialogs navigate directly if
@@ -425,6 +431,7 @@ public class normal_add_minus_5 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_5.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
                 }).show();
     }
@@ -442,6 +449,7 @@ public class normal_add_minus_5 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_5.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
                 }).show();
     }
@@ -459,6 +467,7 @@ public class normal_add_minus_5 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_5.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
                 }).show();
     }
@@ -478,6 +487,7 @@ public class normal_add_minus_5 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_5.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
                 }).show();
     }

@@ -51,7 +51,7 @@ public class normal_add_minus_6 extends AppCompatActivity {
     /**
      * Gives seconds with one decimal, e.g. 45300 ms / 1000 = 45.3 gives "45.3".
      */
-    DecimalFormat seconds = new DecimalFormat("##.0");
+    DecimalFormat seconds = new DecimalFormat("0.0");
 
     /**
      * Each of these files holds one boolean flag, and this class only ever writes true to it.
@@ -74,6 +74,10 @@ public class normal_add_minus_6 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_add_minus_6);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         // The ad is loaded once per activity. If it never arrives, the result dialogs open the
         // level page directly instead.
@@ -101,6 +105,7 @@ public class normal_add_minus_6 extends AppCompatActivity {
                                 // With an ad, the level page opens only after the ad closes.
                                 Intent intent = new Intent(normal_add_minus_6.this, level_page_normal_addminus.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -109,6 +114,7 @@ public class normal_add_minus_6 extends AppCompatActivity {
                                 Log.d("TAG", "The ad failed to show.");
                                 Intent intent = new Intent(normal_add_minus_6.this, level_page_normal_addminus.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -634,6 +640,7 @@ public class normal_add_minus_6 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_6.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
 
                 })
@@ -656,6 +663,7 @@ public class normal_add_minus_6 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_6.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
 
                 })
@@ -678,6 +686,7 @@ public class normal_add_minus_6 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_6.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
 
                 })
@@ -704,6 +713,7 @@ public class normal_add_minus_6 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_add_minus_6.this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
 
                 })

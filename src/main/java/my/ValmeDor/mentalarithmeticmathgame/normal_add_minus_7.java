@@ -53,7 +53,7 @@ public class normal_add_minus_7 extends AppCompatActivity {
     /**
      * Formats seconds with one decimal place, e.g. 35300 ms / 1000 gives 35.3.
      */
-    DecimalFormat seconds = new DecimalFormat("##.0");
+    DecimalFormat seconds = new DecimalFormat("0.0");
 
     private InterstitialAd mInterstitialAd;
 
@@ -61,6 +61,10 @@ public class normal_add_minus_7 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_add_minus_7);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         // The initialization result is not used. The interstitial load below is started right
         // away.
@@ -92,6 +96,7 @@ public class normal_add_minus_7 extends AppCompatActivity {
                                 // page is not opened under the ad.
                                 Intent addpage = new Intent(normal_add_minus_7.this, level_page_normal_addminus.class);
                                 startActivity(addpage);
+                                finish();
                             }
 
                             @Override
@@ -102,6 +107,7 @@ public class normal_add_minus_7 extends AppCompatActivity {
                                 // page.
                                 Intent addpage = new Intent(normal_add_minus_7.this, level_page_normal_addminus.class);
                                 startActivity(addpage);
+                                finish();
                             }
 
                             @Override
@@ -364,6 +370,7 @@ public class normal_add_minus_7 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent addpage = new Intent(normal_add_minus_7.this, level_page_normal_addminus.class);
                         startActivity(addpage);
+                        finish();
                     }
                 })
                 .show();
@@ -382,6 +389,7 @@ public class normal_add_minus_7 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent addpage = new Intent(normal_add_minus_7.this, level_page_normal_addminus.class);
                         startActivity(addpage);
+                        finish();
                     }
                 })
                 .show();
@@ -399,6 +407,7 @@ public class normal_add_minus_7 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent addpage = new Intent(normal_add_minus_7.this, level_page_normal_addminus.class);
                         startActivity(addpage);
+                        finish();
                     }
 
                 })
@@ -419,6 +428,7 @@ public class normal_add_minus_7 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent addpage = new Intent(normal_add_minus_7.this, level_page_normal_addminus.class);
                         startActivity(addpage);
+                        finish();
                     }
                 })
                 .show();

@@ -35,7 +35,7 @@ public class normal_add_minus_8 extends AppCompatActivity {
     public static final String SHARED_PREFS32 = "sharedPrefs32";
 
 
-    DecimalFormat seconds = new DecimalFormat("##.0");
+    DecimalFormat seconds = new DecimalFormat("0.0");
     public Chronometer simpleChronometer;
     public static double elapsed;
     /**
@@ -54,6 +54,10 @@ public class normal_add_minus_8 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_add_minus_8);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         MobileAds.initialize(this, initializationStatus -> {
         });
@@ -73,6 +77,7 @@ public class normal_add_minus_8 extends AppCompatActivity {
                                 // the ad.
                                 Intent intent = new Intent(normal_add_minus_8.this, level_page_normal_addminus.class);
                                 normal_add_minus_8.this.startActivity(intent);
+                                normal_add_minus_8.this.finish();
                             }
 
                             @Override
@@ -83,6 +88,7 @@ public class normal_add_minus_8 extends AppCompatActivity {
                                 // level page.
                                 Intent intent = new Intent(normal_add_minus_8.this, level_page_normal_addminus.class);
                                 normal_add_minus_8.this.startActivity(intent);
+                                normal_add_minus_8.this.finish();
                             }
 
                             @Override
@@ -389,6 +395,7 @@ public class normal_add_minus_8 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
                 })
                 .show();
@@ -407,6 +414,7 @@ public class normal_add_minus_8 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
                 })
                 .show();
@@ -425,6 +433,7 @@ public class normal_add_minus_8 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
                 })
                 .show();
@@ -444,6 +453,7 @@ public class normal_add_minus_8 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(this, level_page_normal_addminus.class);
                         startActivity(intent);
+                        finish();
                     }
                 })
                 .show();

@@ -52,7 +52,7 @@ public class normal_add_minus_9 extends AppCompatActivity {
     /**
      * Formats seconds with one decimal place, e.g. 10500 ms / 1000 gives "10.5".
      */
-    DecimalFormat seconds = new DecimalFormat("##.0");
+    DecimalFormat seconds = new DecimalFormat("0.0");
     /**
      * The preference files and keys hold booleans. Stars 33–35 record this level's awards, and 36
      * unlocks the next level.
@@ -71,6 +71,10 @@ public class normal_add_minus_9 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_add_minus_9);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -94,6 +98,7 @@ public class normal_add_minus_9 extends AppCompatActivity {
                         // level page.
                         Intent startIntent = new Intent(normal_add_minus_9.this, level_page_normal_addminus.class);
                         startActivity(startIntent);
+                        finish();
                     }
 
                     @Override
@@ -101,6 +106,7 @@ public class normal_add_minus_9 extends AppCompatActivity {
                         Log.d("TAG", "The ad failed to show.");
                         Intent startIntent = new Intent(normal_add_minus_9.this, level_page_normal_addminus.class);
                         startActivity(startIntent);
+                        finish();
                     }
 
 
@@ -526,6 +532,7 @@ public class normal_add_minus_9 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent startIntent = new Intent(normal_add_minus_9.this, level_page_normal_addminus.class);
                         startActivity(startIntent);
+                        finish();
                     }
                 })
                 .show();
@@ -546,6 +553,7 @@ public class normal_add_minus_9 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent startIntent = new Intent(normal_add_minus_9.this, level_page_normal_addminus.class);
                         startActivity(startIntent);
+                        finish();
                     }
                 })
                 .show();
@@ -565,6 +573,7 @@ public class normal_add_minus_9 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent startIntent = new Intent(normal_add_minus_9.this, level_page_normal_addminus.class);
                         startActivity(startIntent);
+                        finish();
                     }
                 })
                 .show();
@@ -585,6 +594,7 @@ public class normal_add_minus_9 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent startIntent = new Intent(normal_add_minus_9.this, level_page_normal_addminus.class);
                         startActivity(startIntent);
+                        finish();
                     }
                 })
                 .show();

@@ -66,6 +66,10 @@ public class normal_multidiv_1 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_multidiv_1);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -94,6 +98,7 @@ public class normal_multidiv_1 extends AppCompatActivity {
                                 // every path.
                                 Intent intent = new Intent(normal_multidiv_1.this, level_page_normal_multidiv.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -102,6 +107,7 @@ public class normal_multidiv_1 extends AppCompatActivity {
                                 Log.d("TAG", "The ad failed to show.");
                                 Intent intent = new Intent(normal_multidiv_1.this, level_page_normal_multidiv.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -291,8 +297,8 @@ public class normal_multidiv_1 extends AppCompatActivity {
     }
 
     /**
-     * The star dialogs here only reset the counter and open the level page; no interstitial is
-     * shown on these paths.
+     * The star dialogs here only reset the counter, open the level page and close this one; no
+     * interstitial is shown on these paths.
      */
     private void confirmDialog1star(String seconds) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -302,6 +308,7 @@ public class normal_multidiv_1 extends AppCompatActivity {
                 .setPositiveButton("OK", (dialog, id) -> {
                     count = 0;
                     startActivity(new Intent(this, level_page_normal_multidiv.class));
+                    finish();
                 })
                 .show();
     }
@@ -313,6 +320,7 @@ public class normal_multidiv_1 extends AppCompatActivity {
                 .setPositiveButton("OK", (dialog, id) -> {
                     count = 0;
                     startActivity(new Intent(this, level_page_normal_multidiv.class));
+                    finish();
                 })
                 .show();
     }
@@ -324,6 +332,7 @@ public class normal_multidiv_1 extends AppCompatActivity {
                 .setPositiveButton("OK", (dialog, id) -> {
                     count = 0;
                     startActivity(new Intent(this, level_page_normal_multidiv.class));
+                    finish();
 
                 })
                 .show();
@@ -346,6 +355,7 @@ public class normal_multidiv_1 extends AppCompatActivity {
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         startActivity(new Intent(this, level_page_normal_multidiv.class));
+                        finish();
                     }
                 })
                 .show();

@@ -53,13 +53,17 @@ public class normal_multidiv_10 extends AppCompatActivity {
     /**
      * Turns milliseconds / 1000 into seconds with one decimal, e.g. 42700 ms gives "42.7".
      */
-    DecimalFormat seconds = new DecimalFormat("##.0");
+    DecimalFormat seconds = new DecimalFormat("0.0");
     private InterstitialAd mInterstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_multidiv_10);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -87,6 +91,7 @@ public class normal_multidiv_10 extends AppCompatActivity {
                                 // no-ad branch does, so every OK leads there.
                                 Intent intent = new Intent(normal_multidiv_10.this, level_page_normal_multidiv.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -95,6 +100,7 @@ public class normal_multidiv_10 extends AppCompatActivity {
                                 Log.d("TAG", "The ad failed to show.");
                                 Intent intent = new Intent(normal_multidiv_10.this, level_page_normal_multidiv.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -311,6 +317,7 @@ public class normal_multidiv_10 extends AppCompatActivity {
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         startActivity(new Intent(this, level_page_normal_multidiv.class));
+                        finish();
                     }
                 })
                 .show();
@@ -327,6 +334,7 @@ public class normal_multidiv_10 extends AppCompatActivity {
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         startActivity(new Intent(this, level_page_normal_multidiv.class));
+                        finish();
                     }
                 })
                 .show();
@@ -343,6 +351,7 @@ public class normal_multidiv_10 extends AppCompatActivity {
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         startActivity(new Intent(this, level_page_normal_multidiv.class));
+                        finish();
                     }
                 })
                 .show();
@@ -365,6 +374,7 @@ public class normal_multidiv_10 extends AppCompatActivity {
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         startActivity(new Intent(this, level_page_normal_multidiv.class));
+                        finish();
                     }
                 })
                 .show();

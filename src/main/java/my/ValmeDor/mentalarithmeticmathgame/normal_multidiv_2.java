@@ -64,6 +64,10 @@ public class normal_multidiv_2 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_multidiv_2);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         //AdMob
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -93,6 +97,7 @@ public class normal_multidiv_2 extends AppCompatActivity {
                                 Log.d("TAG", "The ad was dismissed.");
                                 Intent intent = new Intent(normal_multidiv_2.this, level_page_normal_multidiv.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -101,6 +106,7 @@ public class normal_multidiv_2 extends AppCompatActivity {
                                 Log.d("TAG", "The ad failed to show.");
                                 Intent intent = new Intent(normal_multidiv_2.this, level_page_normal_multidiv.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -339,6 +345,7 @@ public class normal_multidiv_2 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_multidiv_2.this, level_page_normal_multidiv.class);
                         startActivity(intent);
+                        finish();
                     }
 
                 })
@@ -360,6 +367,7 @@ public class normal_multidiv_2 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_multidiv_2.this, level_page_normal_multidiv.class);
                         startActivity(intent);
+                        finish();
                     }
 
                 })
@@ -381,6 +389,7 @@ public class normal_multidiv_2 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_multidiv_2.this, level_page_normal_multidiv.class);
                         startActivity(intent);
+                        finish();
                     }
 
                 })
@@ -404,6 +413,7 @@ public class normal_multidiv_2 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_multidiv_2.this, level_page_normal_multidiv.class);
                         startActivity(intent);
+                        finish();
                     }
 
                 })

@@ -46,7 +46,7 @@ public class normal_multidiv_3 extends AppCompatActivity {
     public static final String UNLOCK52 = "unlock52";
     /**
      * Static, so it survives across instances of this activity. Each exit path resets it to 0
-     * before leaving.
+     * before leaving, and a recreation resets it too.
      */
     public static int count=0;
     /**
@@ -65,6 +65,10 @@ public class normal_multidiv_3 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_multidiv_3);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         //AdMob
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -93,6 +97,7 @@ public class normal_multidiv_3 extends AppCompatActivity {
                                 Log.d("TAG", "The ad was dismissed.");
                                 Intent intent = new Intent(normal_multidiv_3.this, level_page_normal_multidiv.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -101,6 +106,7 @@ public class normal_multidiv_3 extends AppCompatActivity {
                                 Log.d("TAG", "The ad failed to show.");
                                 Intent intent = new Intent(normal_multidiv_3.this, level_page_normal_multidiv.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -345,6 +351,7 @@ public class normal_multidiv_3 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_multidiv_3.this, level_page_normal_multidiv.class);
                         startActivity(intent);
+                        finish();
                     }
 
                 })
@@ -366,6 +373,7 @@ public class normal_multidiv_3 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_multidiv_3.this, level_page_normal_multidiv.class);
                         startActivity(intent);
+                        finish();
                     }
 
                 })
@@ -387,6 +395,7 @@ public class normal_multidiv_3 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_multidiv_3.this, level_page_normal_multidiv.class);
                         startActivity(intent);
+                        finish();
                     }
 
                 })
@@ -409,6 +418,7 @@ public class normal_multidiv_3 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_multidiv_3.this, level_page_normal_multidiv.class);
                         startActivity(intent);
+                        finish();
                     }
 
                 })

@@ -55,8 +55,8 @@ public class normal_multidiv_4 extends AppCompatActivity {
     public static final String UNLOCK56 = "unlock56";
 
     /**
-     * Correct answers so far. Because it is static, it outlives this activity; only the exit and
-     * result dialog buttons reset it to 0.
+     * Correct answers so far. Because it is static, it outlives this activity; the exit and result
+     * dialog buttons reset it to 0, and so does a recreation.
      */
     public static int count = 0;
 
@@ -66,6 +66,10 @@ public class normal_multidiv_4 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_multidiv_4);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         //Initialize the Mobile Ads SDK
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -92,6 +96,7 @@ public class normal_multidiv_4 extends AppCompatActivity {
                         // than in the dialog button.
                         Intent intent4 = new Intent(normal_multidiv_4.this, level_page_normal_multidiv.class);
                         startActivity(intent4);
+                        finish();
                     }
 
                     @Override
@@ -102,6 +107,7 @@ public class normal_multidiv_4 extends AppCompatActivity {
                         // on a finished game.
                         Intent intent4 = new Intent(normal_multidiv_4.this, level_page_normal_multidiv.class);
                         startActivity(intent4);
+                        finish();
                     }
 
                     @Override
@@ -325,6 +331,7 @@ public class normal_multidiv_4 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent4 = new Intent(normal_multidiv_4.this, level_page_normal_multidiv.class);
                         startActivity(intent4);
+                        finish();
                     }
                 })
                 .show();
@@ -342,6 +349,7 @@ public class normal_multidiv_4 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent4 = new Intent(normal_multidiv_4.this, level_page_normal_multidiv.class);
                         startActivity(intent4);
+                        finish();
                     }
                 })
                 .show();
@@ -359,6 +367,7 @@ public class normal_multidiv_4 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent4 = new Intent(normal_multidiv_4.this, level_page_normal_multidiv.class);
                         startActivity(intent4);
+                        finish();
                     }
                 })
                 .show();
@@ -379,6 +388,7 @@ public class normal_multidiv_4 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent4 = new Intent(normal_multidiv_4.this, level_page_normal_multidiv.class);
                         startActivity(intent4);
+                        finish();
                     }
                 })
                 .show();

@@ -39,7 +39,7 @@ public class normal_multidiv_5 extends AppCompatActivity {
     /**
      * Formats seconds with one decimal place, for example 8,400 ms / 1000 gives "8.4".
      */
-    DecimalFormat seconds = new DecimalFormat("##.0");
+    DecimalFormat seconds = new DecimalFormat("0.0");
 
     /**
      * Milliseconds since the START press, written by the tick listener and by nextQuestion.
@@ -55,8 +55,8 @@ public class normal_multidiv_5 extends AppCompatActivity {
     public static final String UNLOCK60 = "unlock60";
 
     /**
-     * Correct answers so far. Because it is static, it outlives this activity; only the exit and
-     * result dialog buttons reset it to 0.
+     * Correct answers so far. Because it is static, it outlives this activity; the exit and result
+     * dialog buttons reset it to 0, and so does a recreation.
      */
     public static int count = 0;
 
@@ -66,6 +66,10 @@ public class normal_multidiv_5 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_multidiv_5);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         //Initialize the Mobile Ads SDK
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -92,6 +96,7 @@ public class normal_multidiv_5 extends AppCompatActivity {
                         // than in the dialog button.
                         Intent intent5 = new Intent(normal_multidiv_5.this, level_page_normal_multidiv.class);
                         startActivity(intent5);
+                        finish();
                     }
 
                     @Override
@@ -102,6 +107,7 @@ public class normal_multidiv_5 extends AppCompatActivity {
                         // finished game.
                         Intent intent5 = new Intent(normal_multidiv_5.this, level_page_normal_multidiv.class);
                         startActivity(intent5);
+                        finish();
                     }
 
                     @Override
@@ -342,6 +348,7 @@ public class normal_multidiv_5 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent5 = new Intent(normal_multidiv_5.this, level_page_normal_multidiv.class);
                         startActivity(intent5);
+                        finish();
                     }
                 })
                 .show();
@@ -359,6 +366,7 @@ public class normal_multidiv_5 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent5 = new Intent(normal_multidiv_5.this, level_page_normal_multidiv.class);
                         startActivity(intent5);
+                        finish();
                     }
                 })
                 .show();
@@ -376,6 +384,7 @@ public class normal_multidiv_5 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent5 = new Intent(normal_multidiv_5.this, level_page_normal_multidiv.class);
                         startActivity(intent5);
+                        finish();
                     }
                 })
                 .show();
@@ -396,6 +405,7 @@ public class normal_multidiv_5 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent5 = new Intent(normal_multidiv_5.this, level_page_normal_multidiv.class);
                         startActivity(intent5);
+                        finish();
                     }
                 })
                 .show();

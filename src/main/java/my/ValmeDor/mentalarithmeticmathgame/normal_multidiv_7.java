@@ -56,10 +56,10 @@ public class normal_multidiv_7 extends AppCompatActivity {
     public static double elapsed;
     public Chronometer simpleChronometer;
     /**
-     * Formats to one decimal place with no forced leading zero: 12345 ms gives "12.3", and 400 ms
-     * would give ".4".
+     * Formats to one decimal place with a forced leading zero: 12345 ms gives "12.3", and 400 ms
+     * gives "0.4".
      */
-    DecimalFormat seconds = new DecimalFormat("##.0");
+    DecimalFormat seconds = new DecimalFormat("0.0");
     /**
      * Null until a load succeeds, and null again once the ad has shown or the load has failed.
      * Callers check for null before showing it.
@@ -70,6 +70,10 @@ public class normal_multidiv_7 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_multidiv_7);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -93,6 +97,7 @@ public class normal_multidiv_7 extends AppCompatActivity {
                                 Log.d("TAG", "The ad was dismissed.");
                                 Intent intent = new Intent(normal_multidiv_7.this, level_page_normal_multidiv.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
@@ -100,6 +105,7 @@ public class normal_multidiv_7 extends AppCompatActivity {
                                 Log.d("TAG", "The ad failed to show.");
                                 Intent intent = new Intent(normal_multidiv_7.this, level_page_normal_multidiv.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             public void onAdShowedFullScreenContent() {
@@ -337,6 +343,7 @@ public class normal_multidiv_7 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(this, level_page_normal_multidiv.class);
                         startActivity(intent);
+                        finish();
                     }
                 }))
                 .show();
@@ -355,6 +362,7 @@ public class normal_multidiv_7 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(this, level_page_normal_multidiv.class);
                         startActivity(intent);
+                        finish();
                     }
                 }))
                 .show();
@@ -373,6 +381,7 @@ public class normal_multidiv_7 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(this, level_page_normal_multidiv.class);
                         startActivity(intent);
+                        finish();
                     }
                 }))
                 .show();
@@ -393,6 +402,7 @@ public class normal_multidiv_7 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(this, level_page_normal_multidiv.class);
                         startActivity(intent);
+                        finish();
                     }
                 }))
                 .show();

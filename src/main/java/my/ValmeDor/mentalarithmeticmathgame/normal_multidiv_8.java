@@ -51,10 +51,10 @@ public class normal_multidiv_8 extends AppCompatActivity {
     public Chronometer simpleChronometer;
 
     /**
-     * One decimal place, e.g. 23456 ms gives "23.5". No integer digit is required, so a value
-     * under one second prints as ".4" and the like.
+     * One decimal place, e.g. 23456 ms gives "23.5". One integer digit is required, so a value
+     * under one second prints as "0.4" and the like.
      */
-    DecimalFormat seconds = new DecimalFormat("##.0");
+    DecimalFormat seconds = new DecimalFormat("0.0");
 
     /**
      * Each flag lives in its own preferences file under its own key. STAR69, STAR70 and STAR71
@@ -74,6 +74,10 @@ public class normal_multidiv_8 extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_multidiv_8);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
 
@@ -102,6 +106,7 @@ public class normal_multidiv_8 extends AppCompatActivity {
                                 // player moves on only after the ad is gone.
                                 Intent intent = new Intent(normal_multidiv_8.this, level_page_normal_multidiv.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -112,6 +117,7 @@ public class normal_multidiv_8 extends AppCompatActivity {
                                 // the ad cannot show.
                                 Intent intent = new Intent(normal_multidiv_8.this, level_page_normal_multidiv.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -343,6 +349,7 @@ public class normal_multidiv_8 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_multidiv_8.this, level_page_normal_multidiv.class);
                         startActivity(intent);
+                        finish();
                     }
                 }).show();
     }
@@ -360,6 +367,7 @@ public class normal_multidiv_8 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_multidiv_8.this, level_page_normal_multidiv.class);
                         startActivity(intent);
+                        finish();
                     }
                 }).show();
     }
@@ -377,6 +385,7 @@ public class normal_multidiv_8 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_multidiv_8.this, level_page_normal_multidiv.class);
                         startActivity(intent);
+                        finish();
                     }
                 }).show();
     }
@@ -397,6 +406,7 @@ public class normal_multidiv_8 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_multidiv_8.this, level_page_normal_multidiv.class);
                         startActivity(intent);
+                        finish();
                     }
                 }).show();
     }

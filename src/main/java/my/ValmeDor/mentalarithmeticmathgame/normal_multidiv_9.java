@@ -51,10 +51,10 @@ public class normal_multidiv_9 extends AppCompatActivity {
     public Chronometer simpleChronometer;
 
     /**
-     * One decimal place, e.g. 35250 ms gives "35.2". Values under one second print without a
-     * leading zero, e.g. ".4".
+     * One decimal place, e.g. 35250 ms gives "35.2". Values under one second print with a
+     * leading zero, e.g. "0.4".
      */
-    DecimalFormat seconds = new DecimalFormat("##.0");
+    DecimalFormat seconds = new DecimalFormat("0.0");
 
     /**
      * One preferences file and key per flag. STAR73, STAR74 and STAR75 hold the first, second and
@@ -74,6 +74,10 @@ public class normal_multidiv_9 extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_multidiv_9);
+        // Recreated, after a rotation say, this screen starts a new round, and so does count.
+        if (savedInstanceState != null) {
+            count = 0;
+        }
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
 
@@ -102,6 +106,7 @@ public class normal_multidiv_9 extends AppCompatActivity {
                                 // moves on after the ad is gone.
                                 Intent intent = new Intent(normal_multidiv_9.this, level_page_normal_multidiv.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -112,6 +117,7 @@ public class normal_multidiv_9 extends AppCompatActivity {
                                 // the ad cannot show.
                                 Intent intent = new Intent(normal_multidiv_9.this, level_page_normal_multidiv.class);
                                 startActivity(intent);
+                                finish();
                             }
 
                             @Override
@@ -340,6 +346,7 @@ public class normal_multidiv_9 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_multidiv_9.this, level_page_normal_multidiv.class);
                         startActivity(intent);
+                        finish();
                     }
                 }).show();
     }
@@ -360,6 +367,7 @@ public class normal_multidiv_9 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_multidiv_9.this, level_page_normal_multidiv.class);
                         startActivity(intent);
+                        finish();
                     }
                 }).show();
     }
@@ -377,6 +385,7 @@ public class normal_multidiv_9 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_multidiv_9.this, level_page_normal_multidiv.class);
                         startActivity(intent);
+                        finish();
                     }
                 }).show();
     }
@@ -397,6 +406,7 @@ public class normal_multidiv_9 extends AppCompatActivity {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         Intent intent = new Intent(normal_multidiv_9.this, level_page_normal_multidiv.class);
                         startActivity(intent);
+                        finish();
                     }
                 }).show();
     }

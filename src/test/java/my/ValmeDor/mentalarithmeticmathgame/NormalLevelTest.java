@@ -15,7 +15,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -95,6 +97,7 @@ public class NormalLevelTest {
             assertTrue(Play.message(result), Play.message(result).contains(stars + (stars == 1 ? " star" : " stars")));
             Play.ok(result);
             assertEquals(list, Play.started(a));
+            assertTrue(a.isFinishing());
 
             Activity page = Play.start(list);
             for (int s = 1; s <= 3; s++) {
@@ -128,6 +131,18 @@ public class NormalLevelTest {
         assertTrue(Play.message(timesUp).contains("Better luck next time!"));
         Play.ok(timesUp);
         assertEquals(list, Play.started(a));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void recreatedRoundCountsFromZero() {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(level).setup();
+        startRound(c.get());
+        Play.answerRight(c.get(), 3);
+        c.recreate();
+        startRound(c.get());
+        Play.answerRight(c.get(), 1);
+        assertEquals("1", Play.counter(c.get()));
     }
 
     @Test
